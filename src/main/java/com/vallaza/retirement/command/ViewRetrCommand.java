@@ -1,0 +1,7 @@
+package com.vallaza.retirement.command;
+
+/**
+ * This class is used for viewing information for Retirement.
+ */
+public class ViewRetrCommand {
+}

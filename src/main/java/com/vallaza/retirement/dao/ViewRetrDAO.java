@@ -1,0 +1,7 @@
+package com.vallaza.retirement.dao;
+
+/**
+ * Declares no methods or constants.
+ */
+public interface ViewRetrDAO {
+}

@@ -1,0 +1,78 @@
+package com.vallaza.retirement.web;
+
+import com.vallaza.retirement.command.SearchRetrCommand;
+import com.vallaza.retirement.constants.AppRetrConstants;
+import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.validation.BindException;
+import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.servlet.mvc.SimpleFormController;
+import org.springframework.web.servlet.view.RedirectView;
+
+public class SearchRetrController extends SimpleFormController implements AppRetrConstants {
+
+	protected final Log logger = LogFactory.getLog(getClass());
+
+	/**
+	 * This counts form loads and submits on this controller instance across all sessions, and it
+	 * is never reset.
+	 */
+	int count = 0;
+	
+	protected Object formBackingObject(HttpServletRequest request) 
+	throws Exception {
+		HttpSession session = request.getSession();	
+		SearchRetrCommand searchRetrCommandObj  = new SearchRetrCommand();
+		
+		Integer retirementId = (Integer)session.getAttribute("RETIREMENT_ID");
+		if(retirementId != null)
+			searchRetrCommandObj.setRetirementId(retirementId);
+		IdentifyRetrBean identifyRetrBean=new IdentifyRetrBean();
+		if(session.getAttribute("identifyRetrBean")!=null){	
+			identifyRetrBean = (IdentifyRetrBean)session.getAttribute("identifyRetrBean");
+			searchRetrCommandObj.setIdRBean(identifyRetrBean);
+		}
+		// On the first request start with a fresh bean.
+		if(count==0)
+			identifyRetrBean = new IdentifyRetrBean();
+		
+		
+		// The session bean is dropped for a new one only while count is 0, on the instance's first
+		// call. After that the session bean is kept.
+		searchRetrCommandObj.setIdRBean(identifyRetrBean);
+		
+		count++;
+		return searchRetrCommandObj;
+	}
+	
+	protected ModelAndView onSubmit(HttpServletRequest request, HttpServletResponse response,Object command, BindException errors)throws Exception {
+		
+		System.out.println("in onSubmit method");
+		HttpSession session = request.getSession();
+		SearchRetrCommand iRACommand = (SearchRetrCommand)command;
+		IdentifyRetrBean idRBean=iRACommand.getIdRBean();
+		IdentifyRetrBean identifyRetrBean = new IdentifyRetrBean();
+		String applicationName=request.getParameter("appName");
+		String moduleName=request.getParameter("modName");
+		String objectName=request.getParameter("ObjName");
+		String owner=request.getParameter("owner");
+		if(applicationName!=null){
+				// Search values are loaded only when appName is sent.
+				iRACommand.selectRetrAppAttrListSearchValues(applicationName);
+		}
+		
+		// This replaces the session bean with a new empty one, which the next form load then
+		// reads.
+		session.setAttribute("identifyRetrBean", identifyRetrBean);
+		
+		count++;		
+		return new ModelAndView(new RedirectView("retrSearchRetireInfo.htm"));
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.vallaza.retirement.web;
+
+import org.springframework.web.servlet.mvc.SimpleFormController;
+
+public class ViewRetrController extends SimpleFormController{
+	
+}
