@@ -1,9 +1,9 @@
 package com.vallaza.retirement.command;
 
-import com.vallaza.archive.dao.ArchiveWebAssociatePolicyDAO;
+import com.vallaza.retirement.dao.ArchiveWebAssociatePolicyDAO;
 import com.vallaza.archive.dao.ArchiveWebPolicyDAO;
 import com.vallaza.archive.domain.impl.ArchivePolicyBean;
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 import com.vallaza.factory.AMBeanFactory;
 
 import java.util.ArrayList;

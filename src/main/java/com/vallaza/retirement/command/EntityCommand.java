@@ -1,8 +1,8 @@
 package com.vallaza.retirement.command;
 
-import com.vallaza.archive.dao.ArchiveWebAssociatePolicyDAO;
+import com.vallaza.retirement.dao.ArchiveWebAssociatePolicyDAO;
 import com.vallaza.archive.dao.ArchiveWebDefnDAO;
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;
 import com.vallaza.archive.domain.impl.RolesBean;
 import com.vallaza.dao.DataRepositoryDAO;

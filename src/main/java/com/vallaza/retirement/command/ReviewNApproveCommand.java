@@ -1,7 +1,7 @@
 package com.vallaza.retirement.command;
 
-import com.vallaza.archive.dao.ArchiveWebAssociatePolicyDAO;
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.dao.ArchiveWebAssociatePolicyDAO;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 import com.vallaza.dao.DataRepositoryDAO;
 import com.vallaza.domain.impl.DataRepositoryDefBean;
 import com.vallaza.domain.impl.UserRoleBean;

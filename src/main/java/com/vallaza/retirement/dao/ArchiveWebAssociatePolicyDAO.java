@@ -1,6 +1,6 @@
 package com.vallaza.retirement.dao;
 
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 
 import java.util.List;
 
@@ -58,6 +58,8 @@ public interface ArchiveWebAssociatePolicyDAO {
 	  */
 	 public List<AssociatePolicyBean> getMetaApplications(int productVersionId)throws Exception;
 	 
+	 public List<AssociatePolicyBean> getMetaApplications()throws Exception;
+	 
 	 public List<AssociatePolicyBean> getAllEnitytyNames(int metaEntityId)throws Exception;
 	 
 	 public List<AssociatePolicyBean> getAllPolicyNames()throws Exception;
@@ -68,6 +70,8 @@ public interface ArchiveWebAssociatePolicyDAO {
 	  */
 	 public void insertAsoociatePolicy( AssociatePolicyBean associatePolicyBean);
 	 
+	 public void updateAsoociatePolicy( AssociatePolicyBean associatePolicyBean);
+	 
 	 public List<AssociatePolicyBean> getAllEntityTables( int metaEntityId)throws Exception; 
 	 
 	 public  List<AssociatePolicyBean> getAllRetentionColumns( int metaTableId)throws Exception; 
@@ -75,6 +79,8 @@ public interface ArchiveWebAssociatePolicyDAO {
 	 public List<AssociatePolicyBean> getPolicyDetails(int associatePolicyId);
 	 
 	 public void deletePolicyDetails(int associatePolicyId);
+	 
+	 public List<AssociatePolicyBean> getEntityDetails(int policyId);
 	 
 	 public String getHelpRecord(String pageType);
 }

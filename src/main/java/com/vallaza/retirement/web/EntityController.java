@@ -11,6 +11,7 @@ import com.vallaza.retirement.command.EntityCommand;
 import com.vallaza.retirement.command.EntityListCommand;
 import com.vallaza.retirement.constants.AppRetrConstants;
 import com.vallaza.retirement.domain.impl.AppRetrPolicyBean;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 		System.out.println("inside formBacking of EntityController");
 		IdentifyRetrBean identifyRetrBean = new IdentifyRetrBean();
 		EntityCommand entityCommand = new EntityCommand();
-		Map<AppRetrPolicyBean, Integer> associatedPolicyList = new HashMap<AppRetrPolicyBean, Integer>();
+		List<AssociatePolicyBean> associatedPolicyList = new ArrayList<AssociatePolicyBean>();
 
 		// Without an identifyRetrBean in the session, the command starts with an empty bean.
 		// Otherwise the associated policies of every entity are refreshed from the database.
@@ -46,7 +47,7 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 				&& request.getSession(false).getAttribute("identifyRetrBean") != null) {
 			identifyRetrBean = (IdentifyRetrBean) request
 					.getSession(false).getAttribute("identifyRetrBean");
-			boolean includeRefData = identifyRetrBean.getIncludeRefData();
+			boolean includeRefData = Boolean.parseBoolean(identifyRetrBean.getIncludeRefData());
 			ArrayList<EntityBean> entityList = (ArrayList<EntityBean>) identifyRetrBean
 					.getEntitiesList();
 			// A null entity list is reported as a count of zero rather than left unset.
@@ -140,7 +141,7 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 
 		List<EntityParamBean> entityParamBeanList = new ArrayList<EntityParamBean>();
 		EntityParamBean entityParamBeanObj;
-		Map<AppRetrPolicyBean, Integer> associatedPolicyList = new HashMap<AppRetrPolicyBean, Integer>();
+		List<AssociatePolicyBean> associatedPolicyList = new ArrayList<AssociatePolicyBean>();
 
 		EntityBean etBeanObj = null;
 		EntityBean _etBean = null;

@@ -1,6 +1,6 @@
 package com.vallaza.retirement.web;
 
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 import com.vallaza.archive.domain.impl.EntityBean;
 import com.vallaza.dao.impl.PlatformDAOImpl;
 import com.vallaza.domain.impl.DataRepositoryDefBean;

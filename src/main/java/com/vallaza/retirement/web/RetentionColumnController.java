@@ -1,7 +1,7 @@
 package com.vallaza.retirement.web;
 
-import com.vallaza.archive.command.AssociatePolicyCommand;
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.command.AssociatePolicyCommand;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 
 import java.util.ArrayList;
 import java.util.List;

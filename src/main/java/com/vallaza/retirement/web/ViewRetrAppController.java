@@ -1,6 +1,6 @@
 package com.vallaza.retirement.web;
 
-import com.vallaza.archive.command.EntityListCommand;
+import com.vallaza.retirement.command.EntityListCommand;
 import com.vallaza.archive.domain.impl.EntityBean;
 import com.vallaza.archive.domain.impl.EntityListBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;

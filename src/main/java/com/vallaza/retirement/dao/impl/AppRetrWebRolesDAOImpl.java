@@ -329,7 +329,7 @@ import org.springframework.jdbc.core.RowMapper;
 		List<AppRetrRoleBean> rolesList = new ArrayList<AppRetrRoleBean>();
 		// Rows are mapped with the same date conversion as getAllRoles.
 		rolesList = amJdbcTemplate.query("ARCHIVE#RETIRE#ROLES#BY#FILTER#STMT", homePlatformId,
-					new Object[]{"C"}, new RowMapper()
+					new Object[]{"C", _roleFilter}, new RowMapper()
 					{
 	  
 				public Object mapRow(ResultSet rs, int rowNum) throws SQLException

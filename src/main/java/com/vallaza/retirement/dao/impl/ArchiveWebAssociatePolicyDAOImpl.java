@@ -1,6 +1,6 @@
 package com.vallaza.retirement.dao.impl;
 
-import com.vallaza.archive.domain.impl.AssociatePolicyBean;
+import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
 import com.vallaza.dao.MenuDAO;
 import com.vallaza.factory.AMBeanFactory;
 import com.vallaza.jdbc.AMJdbcTemplate;
@@ -77,6 +77,25 @@ public class ArchiveWebAssociatePolicyDAOImpl implements ArchiveWebAssociatePoli
 		// Narrows by the id that getAllProductFamilyVersions puts in pfvId.
 		applicationList = (ArrayList<AssociatePolicyBean>)amJdbcTemplate.query("ARCHIVE#ASSO_POLICY_APPLICATION#SELECT",
 				homePlatformId,new Object[]{new Integer(pfvId)}, new RowMapper()
+						{
+					public Object mapRow(ResultSet rs, int rowNum) throws SQLException 
+					{
+						AssociatePolicyBean associatePolicyBean = new AssociatePolicyBean();
+						associatePolicyBean.setMetaApplicationId(rs.getInt("META_APPLICATION_ID"));
+						associatePolicyBean.setMetaApplicationName(rs.getString("META_APP_NAME"));
+						return associatePolicyBean;
+					}
+						});
+
+		return applicationList;
+	}
+
+	/**calling method for all meta applications for Asso Policy page. */
+	@Override
+	public List<AssociatePolicyBean> getMetaApplications() throws Exception
+	{
+		List<AssociatePolicyBean> applicationList = (ArrayList<AssociatePolicyBean>)amJdbcTemplate.query("ARCHIVE#ASSO_POLICY_ALL_APPLICATION#SELECT",
+				homePlatformId, new RowMapper()
 						{
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException 
 					{
@@ -212,6 +231,7 @@ public class ArchiveWebAssociatePolicyDAOImpl implements ArchiveWebAssociatePoli
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException   
 					{
 						AssociatePolicyBean associatePolicyBean = new AssociatePolicyBean();
+						associatePolicyBean.setEntityPolicyId(rs.getInt("ENTITY_POLICY_ID"));
 						associatePolicyBean.setPolicyId(rs.getInt("POLICY_ID"));
 						associatePolicyBean.setEntityTableId(rs.getInt("ENTITY_TABLE_ID"));
 						associatePolicyBean.setRetentionColumnId(rs.getInt("META_COLUMN_ID"));
@@ -225,6 +245,33 @@ public class ArchiveWebAssociatePolicyDAOImpl implements ArchiveWebAssociatePoli
 		
 		return policyList;
 		
+	}
+
+	/**
+	 * Lists the entity associations of one policy: entity, entity table and retention column.
+	 */
+	@Override
+	public List<AssociatePolicyBean> getEntityDetails(int policyId) {
+		
+		List<AssociatePolicyBean> entityList = (ArrayList<AssociatePolicyBean>) amJdbcTemplate.query("ARCHIVE#ASSO_POLICY_ENTITY_DETAILS#SELECT",
+				homePlatformId,new Object[]{new Integer(policyId)}, new RowMapper()
+						{
+					public Object mapRow(ResultSet rs, int rowNum) throws SQLException   
+					{
+						AssociatePolicyBean associatePolicyBean = new AssociatePolicyBean();
+						associatePolicyBean.setEntityPolicyId(rs.getInt("ENTITY_POLICY_ID"));
+						associatePolicyBean.setPolicyId(rs.getInt("POLICY_ID"));
+						associatePolicyBean.setEntityId(rs.getInt("ENTITY_ID"));
+						associatePolicyBean.setEntityName(rs.getString("ENTITY_NAME"));
+						associatePolicyBean.setEntityTableId(rs.getInt("ENTITY_TABLE_ID"));
+						associatePolicyBean.setEntityTableName(rs.getString("META_TABLE_NAME"));
+						associatePolicyBean.setRetentionColumnId(rs.getInt("META_COLUMN_ID"));
+						associatePolicyBean.setRetentionColumnName(rs.getString("META_COLUMN_NAME"));
+						return associatePolicyBean;
+					}
+						});
+		
+		return entityList;
 	}
 
 	@Override

@@ -34,6 +34,7 @@ public class AssociatePolicyBean extends DomainImpl{
         		private int lastUpdatedByAMUID;
         		private int metaTableId;
         		private String metaTableName;
+        		private int entityPolicyId;
 
                 
                           
@@ -144,6 +145,12 @@ public class AssociatePolicyBean extends DomainImpl{
 		}
 		public void setMetaTableName(String metaTableName) {
 			this.metaTableName = metaTableName;
+		}
+		public int getEntityPolicyId() {
+			return entityPolicyId;
+		}
+		public void setEntityPolicyId(int entityPolicyId) {
+			this.entityPolicyId = entityPolicyId;
 		}
 
  

@@ -1,0 +1,10 @@
+package com.vallaza.domain.impl;
+
+/**
+ * One product family version.
+ */
+public class ProductFamilyDetailsBean extends DomainImpl {
+
+	public ProductFamilyDetailsBean() {
+	}
+}

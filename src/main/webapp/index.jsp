@@ -1,0 +1,1 @@
+<% response.sendRedirect("retrViewRetrAppDef.htm?fromMenu=yes"); %>
