@@ -278,6 +278,8 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 				new Object[] { Integer.valueOf(productId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						ProductFamilyDetailsBean productFamilyDetailsBean = new ProductFamilyDetailsBean();
+						productFamilyDetailsBean.setPfvId(rs.getInt("PRODUCT_FAMILY_VERSION_ID"));
+						productFamilyDetailsBean.setPfvName(rs.getString("PFV"));
 						return productFamilyDetailsBean;
 					}
 				});

@@ -5,6 +5,25 @@ package com.vallaza.domain.impl;
  */
 public class ProductFamilyDetailsBean extends DomainImpl {
 
+	private int pfvId;
+	private String pfvName;
+
 	public ProductFamilyDetailsBean() {
+	}
+
+	public int getPfvId() {
+		return pfvId;
+	}
+
+	public void setPfvId(int pfvId) {
+		this.pfvId = pfvId;
+	}
+
+	public String getPfvName() {
+		return pfvName;
+	}
+
+	public void setPfvName(String pfvName) {
+		this.pfvName = pfvName;
 	}
 }
