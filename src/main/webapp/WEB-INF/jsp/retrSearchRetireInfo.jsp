@@ -1,0 +1,17 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<html>
+<head><title>Search Retirement Information</title></head>
+<body>
+<h2>Search Retirement Information</h2>
+<form action="retrSearchRetireInfo.htm" method="post">
+  <table>
+    <tr><td>Application Name</td><td><input type="text" name="appName"/></td></tr>
+    <tr><td>Module Name</td><td><input type="text" name="modName"/></td></tr>
+    <tr><td>Object Name</td><td><input type="text" name="ObjName"/></td></tr>
+    <tr><td>Owner</td><td><input type="text" name="owner"/></td></tr>
+  </table>
+  <button type="submit">Search</button>
+</form>
+<p><a href="retrViewRetrAppDef.htm?fromMenu=yes">Retirement Projects</a></p>
+</body>
+</html>
