@@ -10,6 +10,9 @@
   <input type="hidden" name="idRBean.submitTypeStepPrevious" value=""/>
   <input type="hidden" name="idRBean.submitTypeStepSchedule" value=""/>
   <input type="hidden" name="idRBean.submitTypeStepSave" value=""/>
+  <%-- The page's choices are stored from the *AllowedFlag values into the definition's flags, which come back
+       as pauseFlag etc. for a stored project; a new project starts from the process's allowed flags. --%>
+  <c:set var="stored" value="${not empty command.idRBean.retirementId}"/>
   <table border="1" id="steps">
     <tr><th>Program</th><th>Sequence</th><th>Pause</th><th>Skip</th><th>Notify</th><th>Row Count Report</th><th>Pre-process Command</th><th>Post-process Command</th></tr>
     <c:forEach items="${command.idRBean.processStepBeanList}" var="s" varStatus="st">
@@ -17,10 +20,10 @@
       <tr>
         <td><c:out value="${s.programDesc}"/></td>
         <td><form:input path="${p}.stepSequence" size="3"/></td>
-        <td><form:checkbox path="${p}.pauseAllowedFlag"/></td>
-        <td><form:checkbox path="${p}.skipAllowedFlag"/></td>
-        <td><form:checkbox path="${p}.notifyAllowedFlag"/></td>
-        <td><form:checkbox path="${p}.rowCountReportAllowedFlag"/></td>
+        <td><input type="checkbox" name="${p}.pauseAllowedFlag" value="true" <c:if test="${stored ? s.pauseFlag : s.pauseAllowedFlag}">checked="checked"</c:if>/><input type="hidden" name="_${p}.pauseAllowedFlag" value="on"/></td>
+        <td><input type="checkbox" name="${p}.skipAllowedFlag" value="true" <c:if test="${stored ? s.skipFlag : s.skipAllowedFlag}">checked="checked"</c:if>/><input type="hidden" name="_${p}.skipAllowedFlag" value="on"/></td>
+        <td><input type="checkbox" name="${p}.notifyAllowedFlag" value="true" <c:if test="${stored ? s.notifyFlag : s.notifyAllowedFlag}">checked="checked"</c:if>/><input type="hidden" name="_${p}.notifyAllowedFlag" value="on"/></td>
+        <td><input type="checkbox" name="${p}.rowCountReportAllowedFlag" value="true" <c:if test="${stored ? s.rowCountReportFlag : s.rowCountReportAllowedFlag}">checked="checked"</c:if>/><input type="hidden" name="_${p}.rowCountReportAllowedFlag" value="on"/></td>
         <td><form:input path="${p}.preProcessCMD"/></td>
         <td><form:input path="${p}.postprocessCMD"/></td>
       </tr>

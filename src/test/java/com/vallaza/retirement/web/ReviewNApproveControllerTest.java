@@ -1,0 +1,47 @@
+package com.vallaza.retirement.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.vallaza.archive.domain.impl.EntityBean;
+import com.vallaza.retirement.command.IdentifyRetrAppCommand;
+import com.vallaza.retirement.command.ReviewNApproveCommand;
+import com.vallaza.retirement.domain.impl.AppRetrPolicyBean;
+import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
+
+public class ReviewNApproveControllerTest extends AbstractControllerTest {
+
+	@Test
+	public void reviewShowsProjectAndSaveStoresApprovalAndRoleLinks() throws Exception {
+		Wizard.toReviewPage(mvc, session, "Review9");
+		ReviewNApproveCommand page = (ReviewNApproveCommand) mvc.perform(get("/retrReviewNApprove.htm").session(session))
+				.andExpect(forwardedUrl("/WEB-INF/jsp/retrReviewNApprove.jsp")).andReturn().getModelAndView().getModel().get("command");
+		IdentifyRetrBean shown = page.getIdRBean();
+		assertEquals("Review9_src", shown.getRepositoryName());
+		assertEquals("APPROVED_BY", shown.getRetrExtraDefinitionList().get(0).getAttributeName());
+		Map.Entry<EntityBean, AppRetrPolicyBean> entry = shown.getEntMap().entrySet().iterator().next();
+		assertEquals("SALES_ORDERS", entry.getKey().getEntityName());
+		assertEquals("Review9_role", entry.getValue().getRetrRoleList().get(0).getRoleName());
+
+		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevSave", "RevPrevious", "RevNext", "RevSave")
+				.param("APPROVED_BY", "Carol").param("APPROVAL_DATE", "15-Jan-2025"))
+				.andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		IdentifyRetrAppCommand list = (IdentifyRetrAppCommand) mvc.perform(get("/retrViewRetrAppDef.htm").session(session))
+				.andReturn().getModelAndView().getModel().get("command");
+		assertEquals("Retirement Project \"Review9\" Saved Successfully", list.getIdRBean().getMessage());
+
+		JdbcTemplate db = context.getBean("amJdbcTemplate", JdbcTemplate.class);
+		assertEquals("Carol", db.queryForObject("SELECT V.ATTR_VALUE FROM AM_DATA_REP_DEFN_ATTR_VALUES V, AM_DEFN D, AM_DATA_REP_ATTR A"
+				+ " WHERE V.DEFN_ID = D.DEFN_ID AND V.ATTR_ID = A.ATTR_ID AND A.ATTR_NAME = 'APPROVED_BY' AND D.DEFN_NAME = ?", String.class, "Review9"));
+		assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM XA_POLICY_ROLE PR, AM_ROLES R WHERE PR.ROLE_ID = R.ROLE_ID AND R.ROLE_NAME = ?",
+				"Review9_role"));
+	}
+}
