@@ -11,7 +11,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.Test;
 import org.springframework.test.web.servlet.MvcResult;
 
+import com.vallaza.retirement.command.DefSourceNTargetCommand;
 import com.vallaza.retirement.command.IdentifyRetrAppCommand;
+import com.vallaza.retirement.command.ReviewNApproveCommand;
+import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 public class ViewRetrAppControllerTest extends AbstractControllerTest {
 
@@ -28,5 +31,60 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.submitTypeAdd", "true"))
 				.andExpect(redirectedUrl("RetrIdentifyRetrApp.htm?fromViewAppRetr=yes"));
 		assertEquals("New", session.getAttribute("ACTUAL_MODE"));
+	}
+
+	/** Makes a project through the six pages' controllers (saved from page 5) and returns its id. */
+	private Integer savedProject(String name) throws Exception {
+		Wizard.toReviewPage(mvc, session, name);
+		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevSave", "RevPrevious", "RevNext", "RevSave")
+				.param("APPROVED_BY", "Carol").param("APPROVAL_DATE", "15-Jan-2025"));
+		return context.getBean("amJdbcTemplate", org.springframework.jdbc.core.JdbcTemplate.class)
+				.queryForObject("SELECT DEFN_ID FROM AM_DEFN WHERE DEFN_NAME = ?", Integer.class, name);
+	}
+
+	private void open(Integer id, String button) throws Exception {
+		mvc.perform(get("/retrViewRetrAppDef.htm").param("fromMenu", "yes").session(session));
+		mvc.perform(Wizard.flags(post("/retrViewRetrAppDef.htm").session(session), button, "Add", "Edit", "View", "Delete")
+				.param("idRBean.retirementId", id.toString())).andExpect(redirectedUrl("/RetrIdentifyRetrApp.htm"));
+	}
+
+	private Object model(String url) throws Exception {
+		return mvc.perform(get(url).session(session)).andReturn().getModelAndView().getModel().get("command");
+	}
+
+	@Test
+	public void editLoadsStoredProjectIntoThePagesAndKeepsAChange() throws Exception {
+		Integer id = savedProject("Edit9");
+		open(id, "Edit");
+		assertEquals("Edit", session.getAttribute("ACTUAL_MODE"));
+		assertEquals("Finance", ((IdentifyRetrAppCommand) model("/RetrIdentifyRetrApp.htm")).getIdRBean().getRetrAttributeBeanList().get(0).getAttributeValue());
+		IdentifyRetrBean page2 = ((DefSourceNTargetCommand) model("/RetrDefSourceNDest.htm")).getIdRBean();
+		assertEquals("Edit9_src", page2.getRepositoryName());
+		assertEquals("Edit9_dest", page2.getDestRepositoryName());
+		assertEquals("SALES_ORDERS", page2.getEntitiesList().get(0).getEntityName());
+		assertEquals("24", page2.getEntitiesList().get(0).getEntityParams().get(0).getParamDisplayValue());
+		mvc.perform(Wizard.page2Next(session, "Edit9", "true")).andExpect(redirectedUrl("retrEntityMain.htm"));
+		mvc.perform(Wizard.page3Next(session)).andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
+		mvc.perform(get("/RetrRetentionAndAccess.htm").session(session));
+		mvc.perform(Wizard.page4Next(session, "Edit9")).andExpect(redirectedUrl("retrReviewNApprove.htm"));
+		IdentifyRetrBean page5 = ((ReviewNApproveCommand) model("/retrReviewNApprove.htm")).getIdRBean();
+		assertEquals("Carol", page5.getRetrExtraDefinitionList().get(0).getAttributeValue());
+
+		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevSave", "RevPrevious", "RevNext", "RevSave")
+				.param("APPROVED_BY", "Carla").param("APPROVAL_DATE", "15-Jan-2025")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		IdentifyRetrAppCommand list = (IdentifyRetrAppCommand) model("/retrViewRetrAppDef.htm");
+		assertEquals("Retirement Project \"Edit9\" Updated Successfully", list.getIdRBean().getMessage());
+		open(id, "Edit");
+		assertEquals("Carla", ((ReviewNApproveCommand) model("/retrReviewNApprove.htm")).getIdRBean().getRetrExtraDefinitionList().get(0).getAttributeValue());
+	}
+
+	@Test
+	public void viewShowsStoredProject() throws Exception {
+		Integer id = savedProject("View9");
+		open(id, "View");
+		IdentifyRetrBean page1 = ((IdentifyRetrAppCommand) model("/RetrIdentifyRetrApp.htm")).getIdRBean();
+		assertEquals("View9", page1.getApplicationName());
+		assertEquals("true", page1.getSubmitTypeView());
+		assertEquals("Carol", ((ReviewNApproveCommand) model("/retrReviewNApprove.htm")).getIdRBean().getRetrExtraDefinitionList().get(0).getAttributeValue());
 	}
 }

@@ -27,8 +27,21 @@ final class Wizard {
 	}
 
 	static MockHttpServletRequestBuilder page2(MockHttpSession s, String pressed) {
+		return page2(s, pressed, "false");
+	}
+
+	static MockHttpServletRequestBuilder page2(MockHttpSession s, String pressed, String editType) {
 		return flags(post("/RetrDefSourceNDest.htm").session(s), pressed, "PFV", "Src", "RepAttr", "Dest", "DSDPrevious", "DSDNext", "DSDSave")
-				.param("idRBean.storageType", "").param("idRBean.srcRepEditType", "false").param("idRBean.destRepEditType", "false");
+				.param("idRBean.storageType", "").param("idRBean.srcRepEditType", editType).param("idRBean.destRepEditType", editType);
+	}
+
+	/** Page 2 Next with the repository attributes as typed on the first run. */
+	static MockHttpServletRequestBuilder page2Next(MockHttpSession s, String name, String editType) {
+		return page2(s, "DSDNext", editType).param("idRBean.repTypeId", "2").param("idRBean.repositoryName", name + "_src")
+				.param("idRBean.destRepositoryName", name + "_dest").param("JDBC_URL", JDBC_URL).param("USERNAME", "sa")
+				.param("PASSWORD", "").param("APPS_USERNAME", "DEMO").param("APPS_PASSWORD", "").param("USE_STAGING", "N")
+				.param("INCLUDE_REF_DATA", "N").param("TARGET_DIRECTORY", "/tmp/arch").param("STORAGE_TYPE", "LOCAL_DISK")
+				.param("REF_DATA_REP_ID", "0").param("STORAGE_PATH", "/tmp/store").param("INCLUDE_REF_DATAdest", "N");
 	}
 
 	static void toReviewPage(MockMvc mvc, MockHttpSession s, String name) throws Exception {
@@ -42,17 +55,10 @@ final class Wizard {
 		mvc.perform(page2(s, "RepAttr").param("idRBean.selectedPlatformId", "1").param("idRBean.repTypeId", "1"));
 		mvc.perform(page2(s, "Dest").param("idRBean.selectedDestRepId", "0").param("idRBean.repTypeId", "2"));
 		mvc.perform(page2(s, "RepAttr").param("idRBean.selectedDestPlatformId", "3").param("idRBean.repTypeId", "2"));
-		mvc.perform(page2(s, "DSDNext").param("idRBean.repTypeId", "2").param("idRBean.repositoryName", name + "_src")
-				.param("idRBean.destRepositoryName", name + "_dest").param("JDBC_URL", JDBC_URL).param("USERNAME", "sa")
-				.param("PASSWORD", "").param("APPS_USERNAME", "DEMO").param("APPS_PASSWORD", "").param("USE_STAGING", "N")
-				.param("INCLUDE_REF_DATA", "N").param("TARGET_DIRECTORY", "/tmp/arch").param("STORAGE_TYPE", "LOCAL_DISK")
-				.param("REF_DATA_REP_ID", "0").param("STORAGE_PATH", "/tmp/store").param("INCLUDE_REF_DATAdest", "N"));
+		mvc.perform(page2Next(s, name, "false"));
 		mvc.perform(get("/retrPopEntity.htm").param("fromEntityPage", "Yes").session(s));
 		mvc.perform(post("/retrEntityMain.htm").session(s).param("entityId", "1").param("idRBean.submitTypeEntPrevious", ""));
-		mvc.perform(post("/retrEntityMain.htm").session(s).param("idRBean.submitTypeEntPrevious", "").param("submitTypeNext", "true")
-				.param("reportType0", "S").param("enabledType0", "Y").param("ORDER_AGE_MONTHS00", "24").param("operatorDisplay00", "9")
-				.param("calculatedDate00", "").param("returnFieldValue00", "").param("ORDER_STATUS01", "CLOSED")
-				.param("operatorDisplay01", "1").param("calculatedDate01", "").param("returnFieldValue01", ""));
+		mvc.perform(page3Next(s));
 		// page 4: a new policy for the entity, and a new role added to it through the role popup
 		mvc.perform(get("/RetrRetentionAndAccess.htm").session(s));
 		mvc.perform(page4(s, "Policy").param("idRBean.entityIdForPolicy", "1").param("SALES_ORDERS", "0"));
@@ -69,8 +75,19 @@ final class Wizard {
 			}
 		}
 		mvc.perform(page4(s, "none").param("fromPopRolePage", "Yes").param("roleId", String.valueOf(roleId)));
-		mvc.perform(page4(s, "RANext").param("roleName_0_0", name + "_role").param("roleDescription_0_0", "auditor")
-				.param("startDateActive_0_0", "01-Jan-2024").param("endDateActive_0_0", ""));
+		mvc.perform(page4Next(s, name));
+	}
+
+	static MockHttpServletRequestBuilder page3Next(MockHttpSession s) {
+		return post("/retrEntityMain.htm").session(s).param("idRBean.submitTypeEntPrevious", "").param("submitTypeNext", "true")
+				.param("reportType0", "S").param("enabledType0", "Y").param("ORDER_AGE_MONTHS00", "24").param("operatorDisplay00", "9")
+				.param("calculatedDate00", "").param("returnFieldValue00", "").param("ORDER_STATUS01", "CLOSED")
+				.param("operatorDisplay01", "1").param("calculatedDate01", "").param("returnFieldValue01", "");
+	}
+
+	static MockHttpServletRequestBuilder page4Next(MockHttpSession s, String name) {
+		return page4(s, "RANext").param("roleName_0_0", name + "_role").param("roleDescription_0_0", "auditor")
+				.param("startDateActive_0_0", "01-Jan-2024").param("endDateActive_0_0", "");
 	}
 
 	private static MockHttpServletRequestBuilder page4(MockHttpSession s, String pressed) {
