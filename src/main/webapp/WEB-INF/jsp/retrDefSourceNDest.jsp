@@ -89,7 +89,7 @@ function storageChanged(sel, repMapId) {
         <form:option value="-1">-- Select --</form:option>
         <form:options items="${b.destPlatformList}" itemValue="id" itemLabel="platformName"/>
       </form:select></td></tr>
-    <c:set var="sfx" value=""/><c:set var="postN" value="${true}"/><c:set var="storageAction" value="storageChanged"/>
+    <c:set var="sfx" value=""/><c:set var="postN" value="${true}"/><c:set var="storageAction" value="storageChanged"/><c:set var="storageName" value="${b.storageName}"/>
     <c:forEach items="${b.destRepositoryBeanList}" var="a">
       <tr><td><c:out value="${a.attributePrompt}"/><c:if test="${a.manadatory == 'Y'}"> *</c:if></td><td><%@ include file="retrAttrInput.jspf" %></td></tr>
     </c:forEach>

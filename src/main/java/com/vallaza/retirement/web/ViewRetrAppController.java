@@ -94,7 +94,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
 		}
      
         archiveDefinitionCommand.setIdRBeanList(archiveDefinitionCommand.selectIdRBeanList());
-        archiveDefinitionBean.setMessage(message);
+        if(archiveDefinitionBean.getMessage() == null || archiveDefinitionBeanObj.getMessage() != null) archiveDefinitionBean.setMessage(message);
         archiveDefinitionCommand.setIdRBean(archiveDefinitionBean);
         String helpPage = archiveDefinitionCommand.getHelpRecord("View Definitions");
      	if(request.getSession(false)!=null)request.getSession(false).setAttribute("HelpPage",helpPage);

@@ -1,6 +1,7 @@
 package com.vallaza.retirement.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -28,5 +29,28 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.submitTypeAdd", "true"))
 				.andExpect(redirectedUrl("RetrIdentifyRetrApp.htm?fromViewAppRetr=yes"));
 		assertEquals("New", session.getAttribute("ACTUAL_MODE"));
+	}
+
+	@Test
+	public void deleteRemovesSelectedProjectWithItsMessage() throws Exception {
+		DefSourceNTargetControllerTest wizard = new DefSourceNTargetControllerTest();
+		wizard.mvc = mvc;
+		wizard.session = session;
+		wizard.reachPage2("VRA Delete App");
+		wizard.defineNewRepositories("VRA Delete Src", "VRA Delete Dest");
+		wizard.save(DefSourceNTargetControllerTest.GOOD_URL);
+		Integer id = ((com.vallaza.retirement.domain.impl.IdentifyRetrBean) session.getAttribute("identifyRetrBean")).getRetirementId();
+
+		mvc.perform(get("/retrViewRetrAppDef.htm").session(session));
+		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.retirementId", id.toString())
+				.param("idRBean.submitTypeDelete", "true").param("idRBean.submitTypeAdd", "").param("idRBean.submitTypeEdit", "")
+				.param("idRBean.submitTypeView", ""))
+				.andExpect(redirectedUrl("retrViewRetrAppDef.htm?fromViewAppRetr=yes"));
+		IdentifyRetrAppCommand list = (IdentifyRetrAppCommand) mvc.perform(get("/retrViewRetrAppDef.htm").param("fromViewAppRetr", "yes")
+				.session(session)).andReturn().getModelAndView().getModel().get("command");
+		assertEquals("Retirement Project \"VRA Delete App\" Deleted Successfully", list.getIdRBean().getMessage());
+		for (Object row : list.getIdRBeanList()) {
+			assertNotEquals(id, ((com.vallaza.retirement.domain.impl.IdentifyRetrBean) row).getRetirementId());
+		}
 	}
 }
