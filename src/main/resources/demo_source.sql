@@ -2,6 +2,11 @@
 -- Reached by a source repository through its JDBC_URL attribute, e.g.
 --   jdbc:h2:mem:demo;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:demo_source.sql'
 -- H2 runs INIT on every connection, so this script only creates what is missing.
+-- The application schema's owner DEMO is a user too (as in Oracle), for connections made as the
+-- repository's APPS_USERNAME; whichever of SA and DEMO connects first creates the database.
+
+CREATE USER IF NOT EXISTS SA PASSWORD '' ADMIN;
+CREATE USER IF NOT EXISTS DEMO PASSWORD '' ADMIN;
 
 CREATE SCHEMA IF NOT EXISTS DEMO;
 

@@ -1,0 +1,216 @@
+package com.vallaza.retirement.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import com.vallaza.archive.domain.impl.EntityBean;
+import com.vallaza.archive.domain.impl.EntityParamBean;
+import com.vallaza.domain.impl.LovBean;
+import com.vallaza.encrypt.Encryptor;
+import com.vallaza.retirement.command.EntityListCommand;
+import com.vallaza.retirement.command.IdentifyRetrAppCommand;
+import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
+
+/** Wizard page 3 with its entity picker and LOV popups, reached through pages 1 and 2. */
+public class EntityControllerTest extends AbstractControllerTest {
+
+	static final String DEMO_URL = "jdbc:h2:mem:demo;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:demo_source.sql'";
+
+	@Test
+	public void addEntitiesFromThePicker() throws Exception {
+		toEntityPage("EntAdd", null);
+		EntityListCommand picker = (EntityListCommand) mvc.perform(get("/retrPopEntity.htm").param("fromEntityPage", "Yes").session(session))
+				.andReturn().getModelAndView().getModel().get("command");
+		assertEquals(2, picker.getEntitiesList().get(0).getEntityList().size());
+		mvc.perform(post("/retrPopEntity.htm").session(session).param("entityFilter", "sales")).andExpect(redirectedUrl("/retrPopEntity.htm"));
+		picker = (EntityListCommand) mvc.perform(get("/retrPopEntity.htm").session(session)).andReturn().getModelAndView().getModel().get("command");
+		assertEquals(1, picker.getEntitiesList().get(0).getEntityList().size());
+
+		mvc.perform(page3(null).param("entityId", "1")).andExpect(redirectedUrl("/retrEntityMain.htm"));
+		EntityBean entity = bean().getEntitiesList().get(0);
+		assertEquals("SALES_ORDERS", entity.getEntityName());
+		assertEquals("S", entity.getReportType());
+		assertEquals(3, entity.getReportTypeBean().size());
+		assertEquals("Y", entity.getEnabledType());
+		EntityParamBean months = entity.getEntityParams().get(0);
+		assertEquals("Older than", months.getEntityOperators().get(0).getOperatorDesc());
+	}
+
+	@Test
+	public void removeAnEntity() throws Exception {
+		toEntityPage("EntRemove", null);
+		addEntities("1,2");
+		mvc.perform(page3(null).param("entityId", "1")).andExpect(redirectedUrl("/retrEntityMain.htm"));
+		assertEquals(1, bean().getEntitiesList().size());
+		assertEquals("CUSTOMERS", bean().getEntitiesList().get(0).getEntityName());
+	}
+
+	@Test
+	public void pickAParameterValueFromTheLov() throws Exception {
+		// the LOV runs against a stored source repository: store one with a first project
+		toEntityPage("EntLovSource", null);
+		mvc.perform(page3(null).param("save", "")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		Integer srcRepId = home().queryForObject("SELECT REP_ID FROM AM_DATA_REPOSITORY WHERE REP_NAME = 'EntLovSource_src'", Integer.class);
+		session = new MockHttpSession();
+		toEntityPage("EntLov", srcRepId);
+		addEntities("1");
+
+		LovBean lov = lov(get("/retrLovDisplay.htm").session(session).param("lovId", "1")
+				.param("displayFieldName", "ORDER_AGE_MONTHS00").param("returnFieldName", "returnFieldValue00"));
+		assertEquals(8, lov.getDisplayColumns().get(0).getValues().size());
+		mvc.perform(post("/retrLovDisplay.htm").session(session).param("lovId", "1").param("displayFieldName", "ORDER_AGE_MONTHS00")
+				.param("returnFieldName", "returnFieldValue00").param("lovFilter", "mar")).andExpect(redirectedUrl("/retrLovDisplay.htm"));
+		lov = lov(get("/retrLovDisplay.htm").session(session));
+		assertEquals(1, lov.getRows().size());
+		assertEquals("14-MAR-2016", lov.getRows().get(0).get("RETURN_DATE"));
+
+		Map<String, String> picked = new HashMap<String, String>();
+		picked.put("ORDER_AGE_MONTHS00", "14-MAR-2016");
+		picked.put("returnFieldValue00", "14-MAR-2016");
+		mvc.perform(page3(picked).param("fromLOV", "yes")).andExpect(redirectedUrl("/retrEntityMain.htm"));
+		EntityParamBean param = bean().getEntitiesList().get(0).getEntityParams().get(0);
+		assertEquals("14-MAR-2016", param.getParamDisplayValue());
+		assertEquals("14-MAR-2016", param.getParamValue());
+	}
+
+	@Test
+	public void calculateTheNewestArchivableDate() throws Exception {
+		toEntityPage("EntDate", null);
+		addEntities("1");
+		Map<String, String> typed = new HashMap<String, String>();
+		typed.put("ORDER_AGE_MONTHS00", "24");
+		mvc.perform(page3(typed).param("lovId", "1").param("entityId", "1").param("months", "24"))
+				.andExpect(redirectedUrl("/retrEntityMain.htm"));
+		String expected = new JdbcTemplate(new DriverManagerDataSource(DEMO_URL, "sa", "")).queryForObject(
+				"SELECT TO_CHAR(MAX(ORDER_DATE), 'DD-MON-YYYY') FROM DEMO.SALES_ORDERS WHERE ORDER_DATE <= DATEADD(MONTH, -24, CURRENT_TIMESTAMP)",
+				String.class);
+		assertEquals(expected, bean().getEntitiesList().get(0).getEntityParams().get(0).getCalculatedDate());
+	}
+
+	@Test
+	public void saveStoresProjectEntitiesAndParameters() throws Exception {
+		toEntityPage("EntSave", null);
+		addEntities("2");
+		Map<String, String> typed = new HashMap<String, String>();
+		typed.put("CITY00", "Leeds");
+		typed.put("REPORT_PASSWORD01", "s3cret");
+		mvc.perform(page3(typed).param("save", "")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		IdentifyRetrAppCommand list = (IdentifyRetrAppCommand) mvc.perform(get("/retrViewRetrAppDef.htm").session(session))
+				.andReturn().getModelAndView().getModel().get("command");
+		assertEquals("Retirement Project \"EntSave\" Saved Successfully", list.getIdRBean().getMessage());
+		List<Map<String, Object>> values = home().queryForList("SELECT V.ENTITY_PARAM_ID, V.PARAM_VALUE FROM XA_DEFN_ENTITY_PARAM_VALUES V, XA_DEFN_ENTITY E, AM_DEFN D"
+				+ " WHERE V.DEFN_ENTITY_ID = E.DEFN_ENTITY_ID AND E.DEFN_ID = D.DEFN_ID AND D.DEFN_NAME = 'EntSave' ORDER BY V.ENTITY_PARAM_ID");
+		assertEquals(2, values.size());
+		assertEquals("Leeds", values.get(0).get("PARAM_VALUE"));
+		String stored = (String) values.get(1).get("PARAM_VALUE");
+		assertFalse("s3cret".equals(stored));
+		assertEquals("s3cret", context.getBean("encryptor", Encryptor.class).decrypt(stored));
+	}
+
+	@Test
+	public void cancelPreviousAndNext() throws Exception {
+		toEntityPage("EntNav", null);
+		mvc.perform(page3(null).param("submitTypeCancel", "cancel")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		toEntityPage("EntNav2", null);
+		mvc.perform(page3(null).param("submitTypeNext", "true")).andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
+		Map<String, String> previous = new HashMap<String, String>();
+		previous.put("idRBean.submitTypeEntPrevious", "true");
+		mvc.perform(page3(previous)).andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
+	}
+
+	/** Pages 1 and 2 as the browser posts them: a new project on product family version 1 with a new ORACLE
+	 * source on the demo database (or the stored source srcRepId) and a new FAS destination, then Next. */
+	private void toEntityPage(String name, Integer srcRepId) throws Exception {
+		mvc.perform(get("/retrViewRetrAppDef.htm").param("fromMenu", "yes").session(session));
+		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.submitTypeAdd", "true"));
+		mvc.perform(post("/RetrIdentifyRetrApp.htm").session(session).param("idRBean.applicationName", name)
+				.param("buttonNext", "Next").param("idRBean.customAttributePrompt", "").param("APPLICATION_OWNER", "Ann")
+				.param("RETIREMENT_DATE", "31-Dec-2026"))
+				.andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
+		String srcEditType = srcRepId == null ? "false" : "true";
+		mvc.perform(page2("PFV", srcEditType).param("idRBean.selectedPFVId", "1"));
+		if (srcRepId == null) {
+			mvc.perform(page2("Src", srcEditType).param("idRBean.selectedSrcRepId", "0"));
+			mvc.perform(page2("RepAttr", srcEditType).param("idRBean.repTypeId", "1").param("idRBean.selectedPlatformId", "1"));
+		} else {
+			mvc.perform(page2("Src", srcEditType).param("idRBean.selectedSrcRepId", srcRepId.toString()));
+		}
+		mvc.perform(page2("Dest", srcEditType).param("idRBean.selectedDestRepId", "0"));
+		mvc.perform(page2("RepAttr", srcEditType).param("idRBean.repTypeId", "2").param("idRBean.selectedDestPlatformId", "3"));
+		mvc.perform(page2("DSDNext", srcEditType).param("idRBean.repositoryName", srcRepId == null ? name + "_src" : bean().getRepositoryName())
+				.param("idRBean.destRepositoryName", name + "_dst").param("JDBC_URL", DEMO_URL).param("USERNAME", "sa")
+				.param("PASSWORD", "").param("APPS_USERNAME", "DEMO").param("APPS_PASSWORD", "").param("USE_STAGING", "N")
+				.param("INCLUDE_REF_DATA", "N").param("TARGET_DIRECTORY", "/tmp/archive").param("STORAGE_TYPE", "LOCAL_DISK")
+				.param("REF_DATA_REP_ID", "0").param("STORAGE_PATH", "/tmp/store").param("COMMIT_INTERVAL_INSERTdef", "1000")
+				.param("PARALLEL_DEGREE_INSERTdef", "1"))
+				.andExpect(redirectedUrl("retrEntityMain.htm"));
+	}
+
+	private MockHttpServletRequestBuilder page2(String pressed, String srcEditType) {
+		MockHttpServletRequestBuilder b = post("/RetrDefSourceNDest.htm").session(session).param("idRBean.storageType", "")
+				.param("idRBean.srcRepEditType", srcEditType).param("idRBean.destRepEditType", "false");
+		for (String f : new String[] { "PFV", "Src", "RepAttr", "Dest", "DSDPrevious", "DSDNext", "DSDSave" }) {
+			b.param("idRBean.submitType" + f, f.equals(pressed) ? "true" : "");
+		}
+		return b;
+	}
+
+	/** Opens the entity picker and posts its OK with the given ids. */
+	private void addEntities(String ids) throws Exception {
+		mvc.perform(get("/retrPopEntity.htm").param("fromEntityPage", "Yes").session(session));
+		mvc.perform(page3(null).param("entityId", ids)).andExpect(redirectedUrl("/retrEntityMain.htm"));
+	}
+
+	/** The page 3 form as retrEntityMain.jsp posts it: every row of the session bean, with typed values. */
+	private MockHttpServletRequestBuilder page3(Map<String, String> typed) {
+		Map<String, String> fields = new HashMap<String, String>();
+		fields.put("idRBean.submitTypeEntPrevious", "");
+		List<EntityBean> entities = bean().getEntitiesList() == null ? new ArrayList<EntityBean>() : bean().getEntitiesList();
+		for (int i = 0; i < entities.size(); i++) {
+			EntityBean e = entities.get(i);
+			fields.put("reportType" + i, e.getReportType());
+			fields.put("enabledType" + i, "Y");
+			for (int j = 0; j < e.getEntityParams().size(); j++) {
+				EntityParamBean p = e.getEntityParams().get(j);
+				fields.put(p.getParamName() + i + j, p.getParamDisplayValue() == null ? "" : p.getParamDisplayValue());
+				fields.put("operatorDisplay" + i + j, String.valueOf(p.getEntityOperators().get(0).getOperatorId()));
+				fields.put("returnFieldValue" + i + j, p.getParamValue() == null ? "" : p.getParamValue());
+				fields.put("calculatedDate" + i + j, p.getCalculatedDate() == null ? "" : p.getCalculatedDate());
+			}
+		}
+		if (typed != null) {
+			fields.putAll(typed);
+		}
+		MockHttpServletRequestBuilder b = post("/retrEntityMain.htm").session(session);
+		for (Map.Entry<String, String> f : fields.entrySet()) {
+			b.param(f.getKey(), f.getValue());
+		}
+		return b;
+	}
+
+	private LovBean lov(MockHttpServletRequestBuilder request) throws Exception {
+		return ((EntityListCommand) mvc.perform(request).andReturn().getModelAndView().getModel().get("command")).getLovBean();
+	}
+
+	private IdentifyRetrBean bean() {
+		return (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
+	}
+
+	private JdbcTemplate home() {
+		return context.getBean("amJdbcTemplate", JdbcTemplate.class);
+	}
+}
