@@ -1,0 +1,49 @@
+package com.vallaza.retirement.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import org.junit.Test;
+
+import com.vallaza.retirement.command.RolesCommand;
+import com.vallaza.retirement.domain.impl.AppRetrRoleBean;
+
+public class CreateRoleControllerTest extends AbstractControllerTest {
+
+	private AppRetrRoleBean inPopup(String name) throws Exception {
+		RolesCommand command = (RolesCommand) mvc.perform(get("/retrRolePopup.htm").session(session)).andReturn()
+				.getModelAndView().getModel().get("command");
+		for (AppRetrRoleBean r : command.getRolesList()) {
+			if (r.getRoleName().equals(name)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void createdAndEditedRoleShowInRolePopupWithDates() throws Exception {
+		mvc.perform(get("/retrCreateRole.htm").param("submitTypeAdd", "true").session(session));
+		mvc.perform(post("/retrCreateRole.htm").session(session).param("submitTypeAdd", "true")
+				.param("submitTypeEdit", "").param("submitTypeCancel", "").param("editRoleId", "")
+				.param("rolesRecord.roleName", "CR_AUDITOR").param("rolesRecord.roleDescription", "Auditors")
+				.param("rolesRecord.startDateActive", "07-Mar-2015").param("rolesRecord.endDateActive", "31-Dec-2030"))
+				.andExpect(redirectedUrl("/retrRolePopup.htm"));
+		AppRetrRoleBean created = inPopup("CR_AUDITOR");
+		assertEquals("07-Mar-2015", created.getStartDateActive());
+		assertEquals("31-Dec-2030", created.getEndDateActive());
+
+		String id = "" + created.getRoleId();
+		mvc.perform(get("/retrCreateRole.htm").param("submitTypeEdit", "true").param("editRoleId", id).session(session));
+		mvc.perform(post("/retrCreateRole.htm").session(session).param("submitTypeAdd", "")
+				.param("submitTypeEdit", "true").param("submitTypeCancel", "").param("editRoleId", id)
+				.param("rolesRecord.roleName", "CR_AUDITOR").param("rolesRecord.roleDescription", "Auditors")
+				.param("rolesRecord.startDateActive", "08-Apr-2016").param("rolesRecord.endDateActive", ""))
+				.andExpect(redirectedUrl("/retrRolePopup.htm"));
+		AppRetrRoleBean edited = inPopup("CR_AUDITOR");
+		assertEquals("08-Apr-2016", edited.getStartDateActive());
+		assertEquals(null, edited.getEndDateActive());
+	}
+}
