@@ -4,7 +4,7 @@
 <html>
 <head><title>Retention and Access</title>
 <script>
-var lovIndex = 0, lovEntityId = '', lovTableId = '';
+var lovIndex = 0, lovEntityId = '', lovTableId = '', rolePolicyId = 0;
 function raForm() { return document.forms['command']; }
 function go(flag) { var f = raForm(); f[flag].value = 'true'; f.submit(); }
 function policyChanged(entityId) { raForm()['idRBean.entityIdForPolicy'].value = entityId; go('idRBean.submitTypePolicy'); }
@@ -13,8 +13,11 @@ function addRoleByName(i, policyId) {
   var s = document.getElementById('addRole_' + i), f = raForm();
   f['idRBean.newRole'].value = s.options[s.selectedIndex].text; f['idRBean.newRoleId'].value = s.value; f['idRBean.newPolicyId'].value = policyId; f.submit();
 }
-function openRolePopup(policyId) { window.open('retrRolePopup.htm?policyId=' + policyId, 'rolePopup', 'width=750,height=500,scrollbars=yes'); }
-function pickRole(roleId) { var f = raForm(); f.fromPopRolePage.disabled = false; f.roleId.disabled = false; f.roleId.value = roleId; f.submit(); }
+function openRolePopup(policyId) { rolePolicyId = policyId; window.open('retrRolePopup.htm?policyId=' + policyId, 'rolePopup', 'width=750,height=500,scrollbars=yes'); }
+function pickRole(roleId) {
+  // the popup's own reloads (filter, new/edit role) reset the session's policy to 0: name it again
+  var x = new XMLHttpRequest(); x.open('GET', 'retrRolePopup.htm?policyId=' + rolePolicyId, false); x.send();
+  var f = raForm(); f.fromPopRolePage.disabled = false; f.roleId.disabled = false; f.roleId.value = roleId; f.submit(); }
 function openTableLov(i, entityId) { lovIndex = i; lovEntityId = entityId; window.open('retrAssociatePolicyEntityTableLOV.htm?entityId=' + entityId, 'lov', 'width=500,height=450,scrollbars=yes'); }
 function setEntityTable(id, name) {
   var f = raForm(); f['hiddenEntityTableId_' + lovIndex].value = id; f['hiddenRetenColumnId_' + lovIndex].value = '0';
