@@ -14,7 +14,9 @@ import org.springframework.test.web.servlet.MvcResult;
 
 import com.vallaza.retirement.command.DefSourceNTargetCommand;
 import com.vallaza.retirement.command.IdentifyRetrAppCommand;
+import com.vallaza.retirement.command.RetentionAndAccessCommand;
 import com.vallaza.retirement.command.ReviewNApproveCommand;
+import com.vallaza.retirement.domain.impl.AppRetrPolicyBean;
 import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 public class ViewRetrAppControllerTest extends AbstractControllerTest {
@@ -59,6 +61,10 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		open(id, "Edit");
 		assertEquals("Edit", session.getAttribute("ACTUAL_MODE"));
 		assertEquals("Finance", ((IdentifyRetrAppCommand) model("/RetrIdentifyRetrApp.htm")).getIdRBean().getRetrAttributeBeanList().get(0).getAttributeValue());
+		// page 1 Next, as the browser posts it, names the stored project (RETIREMENT_ID) for the later pages
+		mvc.perform(post("/RetrIdentifyRetrApp.htm").session(session).param("idRBean.applicationName", "Edit9").param("buttonNext", "true")
+				.param("idRBean.customAttributePrompt", "").param("APPLICATION_OWNER", "Finance").param("RETIREMENT_DATE", "31-Dec-2025"))
+				.andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
 		IdentifyRetrBean page2 = ((DefSourceNTargetCommand) model("/RetrDefSourceNDest.htm")).getIdRBean();
 		assertEquals("Edit9_src", page2.getRepositoryName());
 		assertEquals("Edit9_dest", page2.getDestRepositoryName());
@@ -66,7 +72,9 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		assertEquals("24", page2.getEntitiesList().get(0).getEntityParams().get(0).getParamDisplayValue());
 		mvc.perform(Wizard.page2Next(session, "Edit9", "true")).andExpect(redirectedUrl("retrEntityMain.htm"));
 		mvc.perform(Wizard.page3Next(session)).andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
-		mvc.perform(get("/RetrRetentionAndAccess.htm").session(session));
+		AppRetrPolicyBean page4 = ((RetentionAndAccessCommand) model("/RetrRetentionAndAccess.htm")).getIdRBean().getEntMap().values().iterator().next();
+		assertEquals("pol_" + session.getId(), page4.getPolicyName());
+		assertEquals("Edit9_role", page4.getRetrRoleList().get(0).getRoleName());
 		mvc.perform(Wizard.page4Next(session, "Edit9")).andExpect(redirectedUrl("retrReviewNApprove.htm"));
 		IdentifyRetrBean page5 = ((ReviewNApproveCommand) model("/retrReviewNApprove.htm")).getIdRBean();
 		assertEquals("Carol", page5.getRetrExtraDefinitionList().get(0).getAttributeValue());
