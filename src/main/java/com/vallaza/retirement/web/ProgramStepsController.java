@@ -538,7 +538,8 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 				entry.getValue().setEntityId(entry.getKey().getEntityId());
 				// The association is inserted when missing. Otherwise the existing association id
 				// is put on the policy bean and the association is updated.
-				Integer entityPolicyId = isPolicyAssociatedToEntity(_command, entry.getKey().getEntityId(), entry.getValue().getPolicyId());
+				Integer entityPolicyId = isPolicyAssociatedToEntity(_command, entry.getKey().getEntityId(), entry.getValue().getPolicyId(),
+						entry.getValue().getRetentionColumnId());
 				if (entityPolicyId == null) {
 					_command.insertAssociatePolicy(entry.getValue());
 					entry.getKey().setEntityPolicyId(entry.getValue().getEntityPolicyId());
