@@ -45,9 +45,9 @@ public class RoleController extends SimpleFormController{
 		if(request.getSession(false)!=null && request.getSession(false).getAttribute("ROLE_COMMAND")!=null){
 			rolesCommand = (RolesCommand)request.getSession(false).getAttribute("ROLE_COMMAND");
 			request.getSession(false).removeAttribute("ROLE_COMMAND");
-		} else
-		
+		} else {
 			rolesCommand.selectRoles();
+		}
 		//setting role bean from session to command object to display the values
 		//on role popup screen
 		if(request.getSession().getAttribute("UserRoleBean")!=null){

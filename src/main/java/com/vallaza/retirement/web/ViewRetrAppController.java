@@ -94,7 +94,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
 		}
      
         archiveDefinitionCommand.setIdRBeanList(archiveDefinitionCommand.selectIdRBeanList());
-        if(archiveDefinitionBean.getMessage() == null || archiveDefinitionBeanObj.getMessage() != null) archiveDefinitionBean.setMessage(message);
+        archiveDefinitionBean.setMessage(message);
         archiveDefinitionCommand.setIdRBean(archiveDefinitionBean);
         String helpPage = archiveDefinitionCommand.getHelpRecord("View Definitions");
      	if(request.getSession(false)!=null)request.getSession(false).setAttribute("HelpPage",helpPage);
@@ -165,7 +165,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
 				message = "Retirement Project \"&applicationName\" Deleted Successfully";
 				message = message.replace("&applicationName",archiveDefinitionBeanObj.getApplicationName());
 				archiveDefinitionBeanObj.setMessage(message);
-				request.getSession(false).setAttribute("identifyRetrBean",archiveDefinitionBeanObj);
+				request.getSession(false).setAttribute("archiveDefinitionBeanObj",archiveDefinitionBeanObj);
         	}
         	return new ModelAndView(new RedirectView("retrViewRetrAppDef.htm?fromViewAppRetr=yes"));
         }
