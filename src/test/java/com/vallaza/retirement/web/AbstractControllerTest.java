@@ -1,5 +1,8 @@
 package com.vallaza.retirement.web;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -10,6 +13,9 @@ import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
+
+import com.vallaza.domain.impl.RepositoryAttributeBean;
+import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 /** Runs the pages through the real servlet XML, schema and seed, with one browser session per test. */
 @RunWith(SpringJUnit4ClassRunner.class)
@@ -28,5 +34,18 @@ public abstract class AbstractControllerTest {
 	public void setUpMvc() {
 		mvc = MockMvcBuilders.webAppContextSetup(context).build();
 		session = new MockHttpSession();
+	}
+
+	/** The wizard's project as the pages left it in the session. */
+	protected IdentifyRetrBean bean() {
+		return (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
+	}
+
+	static List<String> names(List<RepositoryAttributeBean> attributes) {
+		List<String> names = new ArrayList<String>();
+		for (RepositoryAttributeBean a : attributes) {
+			names.add(a.getAttributeName() + "=" + a.getAttributeValue());
+		}
+		return names;
 	}
 }

@@ -23,16 +23,13 @@ import com.vallaza.domain.impl.LovBean;
 import com.vallaza.encrypt.Encryptor;
 import com.vallaza.retirement.command.EntityListCommand;
 import com.vallaza.retirement.command.IdentifyRetrAppCommand;
-import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 /** Wizard page 3 with its entity picker and LOV popups, reached through pages 1 and 2. */
 public class EntityControllerTest extends AbstractControllerTest {
 
-	static final String DEMO_URL = "jdbc:h2:mem:demo;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:demo_source.sql'";
-
 	@Test
 	public void addEntitiesFromThePicker() throws Exception {
-		toEntityPage("EntAdd", null);
+		Wizard.toEntityPage(mvc, session, "EntAdd", null);
 		EntityListCommand picker = (EntityListCommand) mvc.perform(get("/retrPopEntity.htm").param("fromEntityPage", "Yes").session(session))
 				.andReturn().getModelAndView().getModel().get("command");
 		assertEquals(2, picker.getEntitiesList().get(0).getEntityList().size());
@@ -52,7 +49,7 @@ public class EntityControllerTest extends AbstractControllerTest {
 
 	@Test
 	public void removeAnEntity() throws Exception {
-		toEntityPage("EntRemove", null);
+		Wizard.toEntityPage(mvc, session, "EntRemove", null);
 		addEntities("1,2");
 		mvc.perform(page3(null).param("entityId", "1")).andExpect(redirectedUrl("/retrEntityMain.htm"));
 		assertEquals(1, bean().getEntitiesList().size());
@@ -62,11 +59,11 @@ public class EntityControllerTest extends AbstractControllerTest {
 	@Test
 	public void pickAParameterValueFromTheLov() throws Exception {
 		// the LOV runs against a stored source repository: store one with a first project
-		toEntityPage("EntLovSource", null);
+		Wizard.toEntityPage(mvc, session, "EntLovSource", null);
 		mvc.perform(page3(null).param("save", "")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
 		Integer srcRepId = home().queryForObject("SELECT REP_ID FROM AM_DATA_REPOSITORY WHERE REP_NAME = 'EntLovSource_src'", Integer.class);
 		session = new MockHttpSession();
-		toEntityPage("EntLov", srcRepId);
+		Wizard.toEntityPage(mvc, session, "EntLov", srcRepId);
 		addEntities("1");
 
 		LovBean lov = lov(get("/retrLovDisplay.htm").session(session).param("lovId", "1")
@@ -89,13 +86,13 @@ public class EntityControllerTest extends AbstractControllerTest {
 
 	@Test
 	public void calculateTheNewestArchivableDate() throws Exception {
-		toEntityPage("EntDate", null);
+		Wizard.toEntityPage(mvc, session, "EntDate", null);
 		addEntities("1");
 		Map<String, String> typed = new HashMap<String, String>();
 		typed.put("ORDER_AGE_MONTHS00", "24");
 		mvc.perform(page3(typed).param("lovId", "1").param("entityId", "1").param("months", "24"))
 				.andExpect(redirectedUrl("/retrEntityMain.htm"));
-		String expected = new JdbcTemplate(new DriverManagerDataSource(DEMO_URL, "sa", "")).queryForObject(
+		String expected = new JdbcTemplate(new DriverManagerDataSource(Wizard.JDBC_URL, "sa", "")).queryForObject(
 				"SELECT TO_CHAR(MAX(ORDER_DATE), 'DD-MON-YYYY') FROM DEMO.SALES_ORDERS WHERE ORDER_DATE <= DATEADD(MONTH, -24, CURRENT_TIMESTAMP)",
 				String.class);
 		assertEquals(expected, bean().getEntitiesList().get(0).getEntityParams().get(0).getCalculatedDate());
@@ -103,7 +100,7 @@ public class EntityControllerTest extends AbstractControllerTest {
 
 	@Test
 	public void saveStoresProjectEntitiesAndParameters() throws Exception {
-		toEntityPage("EntSave", null);
+		Wizard.toEntityPage(mvc, session, "EntSave", null);
 		addEntities("2");
 		Map<String, String> typed = new HashMap<String, String>();
 		typed.put("CITY00", "Leeds");
@@ -123,50 +120,13 @@ public class EntityControllerTest extends AbstractControllerTest {
 
 	@Test
 	public void cancelPreviousAndNext() throws Exception {
-		toEntityPage("EntNav", null);
+		Wizard.toEntityPage(mvc, session, "EntNav", null);
 		mvc.perform(page3(null).param("submitTypeCancel", "cancel")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
-		toEntityPage("EntNav2", null);
+		Wizard.toEntityPage(mvc, session, "EntNav2", null);
 		mvc.perform(page3(null).param("submitTypeNext", "true")).andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
 		Map<String, String> previous = new HashMap<String, String>();
 		previous.put("idRBean.submitTypeEntPrevious", "true");
 		mvc.perform(page3(previous)).andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
-	}
-
-	/** Pages 1 and 2 as the browser posts them: a new project on product family version 1 with a new ORACLE
-	 * source on the demo database (or the stored source srcRepId) and a new FAS destination, then Next. */
-	private void toEntityPage(String name, Integer srcRepId) throws Exception {
-		mvc.perform(get("/retrViewRetrAppDef.htm").param("fromMenu", "yes").session(session));
-		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.submitTypeAdd", "true"));
-		mvc.perform(post("/RetrIdentifyRetrApp.htm").session(session).param("idRBean.applicationName", name)
-				.param("buttonNext", "Next").param("idRBean.customAttributePrompt", "").param("APPLICATION_OWNER", "Ann")
-				.param("RETIREMENT_DATE", "31-Dec-2026"))
-				.andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
-		String srcEditType = srcRepId == null ? "false" : "true";
-		mvc.perform(page2("PFV", srcEditType).param("idRBean.selectedPFVId", "1"));
-		if (srcRepId == null) {
-			mvc.perform(page2("Src", srcEditType).param("idRBean.selectedSrcRepId", "0"));
-			mvc.perform(page2("RepAttr", srcEditType).param("idRBean.repTypeId", "1").param("idRBean.selectedPlatformId", "1"));
-		} else {
-			mvc.perform(page2("Src", srcEditType).param("idRBean.selectedSrcRepId", srcRepId.toString()));
-		}
-		mvc.perform(page2("Dest", srcEditType).param("idRBean.selectedDestRepId", "0"));
-		mvc.perform(page2("RepAttr", srcEditType).param("idRBean.repTypeId", "2").param("idRBean.selectedDestPlatformId", "3"));
-		mvc.perform(page2("DSDNext", srcEditType).param("idRBean.repositoryName", srcRepId == null ? name + "_src" : bean().getRepositoryName())
-				.param("idRBean.destRepositoryName", name + "_dst").param("JDBC_URL", DEMO_URL).param("USERNAME", "sa")
-				.param("PASSWORD", "").param("APPS_USERNAME", "DEMO").param("APPS_PASSWORD", "").param("USE_STAGING", "N")
-				.param("INCLUDE_REF_DATA", "N").param("TARGET_DIRECTORY", "/tmp/archive").param("STORAGE_TYPE", "LOCAL_DISK")
-				.param("REF_DATA_REP_ID", "0").param("STORAGE_PATH", "/tmp/store").param("COMMIT_INTERVAL_INSERTdef", "1000")
-				.param("PARALLEL_DEGREE_INSERTdef", "1"))
-				.andExpect(redirectedUrl("retrEntityMain.htm"));
-	}
-
-	private MockHttpServletRequestBuilder page2(String pressed, String srcEditType) {
-		MockHttpServletRequestBuilder b = post("/RetrDefSourceNDest.htm").session(session).param("idRBean.storageType", "")
-				.param("idRBean.srcRepEditType", srcEditType).param("idRBean.destRepEditType", "false");
-		for (String f : new String[] { "PFV", "Src", "RepAttr", "Dest", "DSDPrevious", "DSDNext", "DSDSave" }) {
-			b.param("idRBean.submitType" + f, f.equals(pressed) ? "true" : "");
-		}
-		return b;
 	}
 
 	/** Opens the entity picker and posts its OK with the given ids. */
@@ -204,10 +164,6 @@ public class EntityControllerTest extends AbstractControllerTest {
 
 	private LovBean lov(MockHttpServletRequestBuilder request) throws Exception {
 		return ((EntityListCommand) mvc.perform(request).andReturn().getModelAndView().getModel().get("command")).getLovBean();
-	}
-
-	private IdentifyRetrBean bean() {
-		return (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
 	}
 
 	private JdbcTemplate home() {

@@ -24,8 +24,6 @@ import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 public class IdentifyRetrAppControllerTest extends AbstractControllerTest {
 
-	static final String DEMO_URL = "jdbc:h2:mem:demo;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:demo_source.sql'";
-
 	/** The list's Add, then page 1 as the redirect opens it. */
 	IdentifyRetrBean openNewProject() throws Exception {
 		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.submitTypeAdd", "true"));
@@ -58,15 +56,6 @@ public class IdentifyRetrAppControllerTest extends AbstractControllerTest {
 		return mvc.perform(request);
 	}
 
-	ResultActions postPage2(String... pairs) throws Exception {
-		MockHttpServletRequestBuilder request = post("/RetrDefSourceNDest.htm").session(session)
-				.param("idRBean.storageType", "");
-		for (int i = 0; i < pairs.length; i += 2) {
-			request.param(pairs[i], pairs[i + 1]);
-		}
-		return mvc.perform(request);
-	}
-
 	/** The refused submit redisplays page 1 with the error on the name. */
 	FieldError nameError(ResultActions submit) throws Exception {
 		BindingResult result = (BindingResult) submit.andExpect(forwardedUrl("/WEB-INF/jsp/retrIdentifyRetrApp.jsp"))
@@ -88,9 +77,8 @@ public class IdentifyRetrAppControllerTest extends AbstractControllerTest {
 		openNewProject();
 		postPage1("idRBean.applicationName", "Next Test App", "APPLICATION_OWNER", "Ann Lee", "buttonNext", "true")
 				.andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
-		IdentifyRetrBean bean = (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
-		assertEquals("Next Test App", bean.getApplicationName());
-		assertEquals("Ann Lee", bean.getRetrAttributeBeanList().get(0).getAttributeValue());
+		assertEquals("Next Test App", bean().getApplicationName());
+		assertEquals("Ann Lee", bean().getRetrAttributeBeanList().get(0).getAttributeValue());
 	}
 
 	@Test
@@ -123,14 +111,8 @@ public class IdentifyRetrAppControllerTest extends AbstractControllerTest {
 		assertTrue(showPage1("").getCustomRetrAttributeBeanList().isEmpty());
 		postPage1("idRBean.applicationName", "Del Attr App", "buttonNext", "true").andExpect(redirectedUrl("RetrDefSourceNDest.htm"));
 
-		postPage2("idRBean.submitTypeRepAttr", "true", "idRBean.repTypeId", "1", "idRBean.selectedPFVId", "1",
-				"idRBean.selectedSrcRepId", "0", "idRBean.selectedPlatformId", "1");
-		postPage2("idRBean.submitTypeRepAttr", "true", "idRBean.repTypeId", "2", "idRBean.selectedDestRepId", "0",
-				"idRBean.selectedDestPlatformId", "3");
-		postPage2("idRBean.submitTypeRepAttr", "", "idRBean.submitTypeDSDSave", "true", "idRBean.repositoryName", "Del Attr Src",
-				"idRBean.destRepositoryName", "Del Attr Dest", "JDBC_URL", DEMO_URL, "USERNAME", "sa", "APPS_USERNAME", "DEMO",
-				"TARGET_DIRECTORY", "/tmp/delattr", "STORAGE_TYPE", "LOCAL_DISK", "REF_DATA_REP_ID", "0")
-				.andExpect(redirectedUrl("retrViewRetrAppDef.htm"));
+		Wizard.defineRepositories(mvc, session, null, "Del Attr Src", "Del Attr Dest");
+		mvc.perform(Wizard.page2Submit(session, "DSDSave", Wizard.JDBC_URL, false, false)).andExpect(redirectedUrl("retrViewRetrAppDef.htm"));
 		assertEquals(Integer.valueOf(0), db.queryForObject("SELECT COUNT(*) FROM AM_DEFN_RETIRE_ATTRS WHERE DEFN_ID = ?",
 				Integer.class, defnId));
 	}

@@ -22,9 +22,7 @@ public class ProgramStepsControllerTest extends AbstractControllerTest {
 	/** Page 5 Next, then page 6 as shown. */
 	private List<ProcessStepBean> toProgramsPage(String name) throws Exception {
 		Wizard.toReviewPage(mvc, session, name);
-		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevNext", "RevPrevious", "RevNext", "RevSave")
-				.param("APPROVED_BY", "Dan").param("APPROVAL_DATE", "16-Jan-2025"))
-				.andExpect(redirectedUrl("retrPrograms.htm"));
+		mvc.perform(Wizard.page5(session, "RevNext", "Dan")).andExpect(redirectedUrl("retrPrograms.htm"));
 		ProgramStepsCommand page = (ProgramStepsCommand) mvc.perform(get("/retrPrograms.htm").session(session))
 				.andExpect(forwardedUrl("/WEB-INF/jsp/retrPrograms.jsp")).andReturn().getModelAndView().getModel().get("command");
 		return page.getIdRBean().getProcessStepBeanList();

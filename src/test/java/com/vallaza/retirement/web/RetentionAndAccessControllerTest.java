@@ -28,50 +28,10 @@ public class RetentionAndAccessControllerTest extends AbstractControllerTest {
 			"idRBean.entityIdForPolicy", "idRBean.deletePolicy", "idRBean.deleteRoleName", "idRBean.newRole",
 			"idRBean.newRoleId", "idRBean.newPolicyId" };
 
-	/** Pages 1 to 3 as the browser posts them, in a new session: a new project with entity SALES_ORDERS (id 1), then Next. */
+	/** Pages 1 to 3 in a new session: a new project with entity SALES_ORDERS (id 1), then Next. */
 	private void toPage4(String app) throws Exception {
 		session = new MockHttpSession();
-		mvc.perform(get("/retrViewRetrAppDef.htm").param("fromMenu", "yes").session(session));
-		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.submitTypeAdd", "true"));
-		mvc.perform(get("/RetrIdentifyRetrApp.htm").param("fromViewAppRetr", "yes").session(session));
-		mvc.perform(post("/RetrIdentifyRetrApp.htm").session(session).param("idRBean.applicationName", app)
-				.param("buttonNext", "Next").param("idRBean.customAttributePrompt", "")
-				.param("APPLICATION_OWNER", "me").param("RETIREMENT_DATE", "01-Jan-2030"));
-		mvc.perform(get("/RetrDefSourceNDest.htm").session(session));
-		page2("idRBean.submitTypePFV", "1", "idRBean.selectedPFVId", "1");
-		page2("idRBean.submitTypeSrc", "1", "idRBean.selectedSrcRepId", "0");
-		page2("idRBean.submitTypeRepAttr", "1", "idRBean.selectedPlatformId", "1");
-		page2("idRBean.submitTypeDest", "2", "idRBean.selectedDestRepId", "0");
-		page2("idRBean.submitTypeRepAttr", "2", "idRBean.selectedDestPlatformId", "3");
-		page2("idRBean.submitTypeDSDNext", "1", "idRBean.repositoryName", "SRC_" + app,
-				"idRBean.destRepositoryName", "DST_" + app, "JDBC_URL",
-				"jdbc:h2:mem:demo;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:demo_source.sql'",
-				"USERNAME", "sa", "PASSWORD", "", "APPS_USERNAME", "DEMO", "APPS_PASSWORD", "", "STORAGE_PATH", "/tmp/fas")
-				.andExpect(redirectedUrl("retrEntityMain.htm"));
-		mvc.perform(get("/retrEntityMain.htm").session(session));
-		mvc.perform(get("/retrPopEntity.htm").param("fromEntityPage", "Yes").session(session));
-		mvc.perform(post("/retrEntityMain.htm").session(session).param("entityId", "1"));
-		mvc.perform(post("/retrEntityMain.htm").session(session).param("submitTypeNext", "true")
-				.param("reportType0", "S").param("enabledType0", "Y").param("operatorDisplay00", "9")
-				.param("operatorDisplay01", "5"))
-				.andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
-		mvc.perform(get("/RetrRetentionAndAccess.htm").session(session));
-	}
-
-	private org.springframework.test.web.servlet.ResultActions page2(String flag, String repTypeId, String... kv)
-			throws Exception {
-		String[] flags = { "idRBean.submitTypePFV", "idRBean.submitTypeSrc", "idRBean.submitTypeRepAttr",
-				"idRBean.submitTypeDest", "idRBean.submitTypeDSDPrevious", "idRBean.submitTypeDSDNext",
-				"idRBean.submitTypeDSDSave" };
-		MockHttpServletRequestBuilder b = post("/RetrDefSourceNDest.htm").session(session)
-				.param("idRBean.storageType", "").param("idRBean.repTypeId", repTypeId);
-		for (String f : flags) {
-			b.param(f, f.equals(flag) ? "true" : "");
-		}
-		for (int k = 0; k < kv.length; k += 2) {
-			b.param(kv[k], kv[k + 1]);
-		}
-		return mvc.perform(b);
+		Wizard.toPage4(mvc, session, app);
 	}
 
 	/** A page-4 submit: every flag and action field posted, "" unless given; the role select of SALES_ORDERS is -1 unless given. */
@@ -89,10 +49,6 @@ public class RetentionAndAccessControllerTest extends AbstractControllerTest {
 			b.param(e.getKey(), e.getValue());
 		}
 		return mvc.perform(b);
-	}
-
-	private IdentifyRetrBean bean() {
-		return (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
 	}
 
 	private AppRetrPolicyBean policy() {
@@ -118,10 +74,7 @@ public class RetentionAndAccessControllerTest extends AbstractControllerTest {
 	}
 
 	private int role(String name) throws Exception {
-		mvc.perform(post("/retrCreateRole.htm").session(session).param("submitTypeAdd", "true")
-				.param("submitTypeEdit", "").param("submitTypeCancel", "").param("editRoleId", "")
-				.param("rolesRecord.roleName", name).param("rolesRecord.roleDescription", "d")
-				.param("rolesRecord.startDateActive", "07-Mar-2015").param("rolesRecord.endDateActive", ""));
+		mvc.perform(Wizard.createRole(session, name));
 		return db().queryForInt("SELECT ROLE_ID FROM AM_ROLES WHERE ROLE_NAME = ?", name);
 	}
 

@@ -47,17 +47,14 @@ public class RetrDataRepDefControllerTest extends AbstractControllerTest {
 				.andExpect(redirectedUrl("/RetrDataRepDef.htm"));
 
 		// The stored repository is offered on wizard page 2 with what was typed.
-		DefSourceNTargetControllerTest wizard = new DefSourceNTargetControllerTest();
-		wizard.mvc = mvc;
-		wizard.session = session;
-		wizard.reachPage2("RDR App");
-		wizard.submit("submitTypePFV", "idRBean.selectedPFVId", "1");
+		Wizard.toPage2(mvc, session, "RDR App");
+		mvc.perform(Wizard.page2(session, "PFV").param("idRBean.selectedPFVId", "1"));
 		Integer id = null;
-		for (RepositoryBean r : wizard.bean().getDestRepositories()) if (r.getRepositoryName().equals("RDR Dest")) id = r.getRepositoryId();
-		wizard.submit("submitTypeDest", "idRBean.selectedDestRepId", id.toString());
-		IdentifyRetrBean bean = wizard.bean();
+		for (RepositoryBean r : bean().getDestRepositories()) if (r.getRepositoryName().equals("RDR Dest")) id = r.getRepositoryId();
+		mvc.perform(Wizard.page2(session, "Dest").param("idRBean.selectedDestRepId", id.toString()));
+		IdentifyRetrBean bean = bean();
 		assertEquals(Integer.valueOf(4), bean.getSelectedDestPlatformId());
-		assertTrue(DefSourceNTargetControllerTest.names(bean.getDestRepositoryBeanList()).contains("STORAGE_TYPE=NETWORK_SHARE"));
+		assertTrue(names(bean.getDestRepositoryBeanList()).contains("STORAGE_TYPE=NETWORK_SHARE"));
 		assertEquals("//srv/rdr", bean.getDestStorageRepositoryList().get(0).getAttributeValue());
 	}
 

@@ -2,7 +2,6 @@ package com.vallaza.retirement.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
@@ -31,9 +30,7 @@ public class ReviewNApproveControllerTest extends AbstractControllerTest {
 		assertEquals("SALES_ORDERS", entry.getKey().getEntityName());
 		assertEquals("Review9_role", entry.getValue().getRetrRoleList().get(0).getRoleName());
 
-		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevSave", "RevPrevious", "RevNext", "RevSave")
-				.param("APPROVED_BY", "Carol").param("APPROVAL_DATE", "15-Jan-2025"))
-				.andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		mvc.perform(Wizard.page5(session, "RevSave", "Carol")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
 		IdentifyRetrAppCommand list = (IdentifyRetrAppCommand) mvc.perform(get("/retrViewRetrAppDef.htm").session(session))
 				.andReturn().getModelAndView().getModel().get("command");
 		assertEquals("Retirement Project \"Review9\" Saved Successfully", list.getIdRBean().getMessage());

@@ -39,8 +39,7 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 	/** Makes a project through the six pages' controllers (saved from page 5) and returns its id. */
 	private Integer savedProject(String name) throws Exception {
 		Wizard.toReviewPage(mvc, session, name);
-		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevSave", "RevPrevious", "RevNext", "RevSave")
-				.param("APPROVED_BY", "Carol").param("APPROVAL_DATE", "15-Jan-2025"));
+		mvc.perform(Wizard.page5(session, "RevSave", "Carol"));
 		return context.getBean("amJdbcTemplate", org.springframework.jdbc.core.JdbcTemplate.class)
 				.queryForObject("SELECT DEFN_ID FROM AM_DEFN WHERE DEFN_NAME = ?", Integer.class, name);
 	}
@@ -70,7 +69,7 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		assertEquals("Edit9_dest", page2.getDestRepositoryName());
 		assertEquals("SALES_ORDERS", page2.getEntitiesList().get(0).getEntityName());
 		assertEquals("24", page2.getEntitiesList().get(0).getEntityParams().get(0).getParamDisplayValue());
-		mvc.perform(Wizard.page2Next(session, "Edit9", "true")).andExpect(redirectedUrl("retrEntityMain.htm"));
+		mvc.perform(Wizard.page2Submit(session, "DSDNext", Wizard.JDBC_URL, true, true)).andExpect(redirectedUrl("retrEntityMain.htm"));
 		mvc.perform(Wizard.page3Next(session)).andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
 		AppRetrPolicyBean page4 = ((RetentionAndAccessCommand) model("/RetrRetentionAndAccess.htm")).getIdRBean().getEntMap().values().iterator().next();
 		assertEquals("pol_" + session.getId(), page4.getPolicyName());
@@ -79,8 +78,7 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		IdentifyRetrBean page5 = ((ReviewNApproveCommand) model("/retrReviewNApprove.htm")).getIdRBean();
 		assertEquals("Carol", page5.getRetrExtraDefinitionList().get(0).getAttributeValue());
 
-		mvc.perform(Wizard.flags(post("/retrReviewNApprove.htm").session(session), "RevSave", "RevPrevious", "RevNext", "RevSave")
-				.param("APPROVED_BY", "Carla").param("APPROVAL_DATE", "15-Jan-2025")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		mvc.perform(Wizard.page5(session, "RevSave", "Carla")).andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
 		IdentifyRetrAppCommand list = (IdentifyRetrAppCommand) model("/retrViewRetrAppDef.htm");
 		assertEquals("Retirement Project \"Edit9\" Updated Successfully", list.getIdRBean().getMessage());
 		open(id, "Edit");
@@ -99,13 +97,8 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 
 	@Test
 	public void deleteRemovesSelectedProjectWithItsMessage() throws Exception {
-		DefSourceNTargetControllerTest wizard = new DefSourceNTargetControllerTest();
-		wizard.mvc = mvc;
-		wizard.session = session;
-		wizard.reachPage2("VRA Delete App");
-		wizard.defineNewRepositories("VRA Delete Src", "VRA Delete Dest");
-		wizard.save(DefSourceNTargetControllerTest.GOOD_URL);
-		Integer id = ((com.vallaza.retirement.domain.impl.IdentifyRetrBean) session.getAttribute("identifyRetrBean")).getRetirementId();
+		Wizard.saveProject(mvc, session, "VRA Delete App", "VRA Delete Src", "VRA Delete Dest");
+		Integer id = bean().getRetirementId();
 
 		mvc.perform(get("/retrViewRetrAppDef.htm").session(session));
 		mvc.perform(post("/retrViewRetrAppDef.htm").session(session).param("idRBean.retirementId", id.toString())
@@ -116,7 +109,7 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 				.session(session)).andReturn().getModelAndView().getModel().get("command");
 		assertEquals("Retirement Project \"VRA Delete App\" Deleted Successfully", list.getIdRBean().getMessage());
 		for (Object row : list.getIdRBeanList()) {
-			assertNotEquals(id, ((com.vallaza.retirement.domain.impl.IdentifyRetrBean) row).getRetirementId());
+			assertNotEquals(id, ((IdentifyRetrBean) row).getRetirementId());
 		}
 	}
 }
