@@ -84,7 +84,10 @@ public class JdbcTemplateFactory {
         return encryptor.decrypt(password);
     }
 
-    private static JdbcTemplate createJdbcTemplate(String url, String username, String password) {
+    /**
+     * Returns an AMJdbcTemplate connected with the given URL, user and plain password.
+     */
+    public static JdbcTemplate createJdbcTemplate(String url, String username, String password) {
         DriverManagerDataSource dataSource = new DriverManagerDataSource(url, username, password);
         dataSource.setDriverClassName(SOURCE_DRIVER);
         AMJdbcTemplate jdbcTemplate = new AMJdbcTemplate();

@@ -243,13 +243,7 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 	}
 
 	public int getPlatformIdOfRepository(int repId) {
-		Integer platformId = (Integer) amJdbcTemplate.queryForObject("ARCHIVE#DATA_REPOSITORY#SELECT", homePlatformId,
-				new Object[] { Integer.valueOf(repId) }, new RowMapper() {
-					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-						return Integer.valueOf(rs.getInt("PLATFORM_ID"));
-					}
-				});
-		return platformId.intValue();
+		return getRepositoryDetails(repId).getPlatformId().intValue();
 	}
 
 	public DataRepositoryDefBean getRepositoryDetails(int repId) {

@@ -4,6 +4,7 @@ import com.vallaza.dao.DataRepositoryValidateDAO;
 import com.vallaza.domain.impl.DataRepositoryDefBean;
 import com.vallaza.domain.impl.RepositoryAttributeBean;
 import com.vallaza.jdbc.AMJdbcTemplate;
+import com.vallaza.jdbc.JdbcTemplateFactory;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -11,17 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
-
 /**
  * Checks the connection of a repository being defined, with the values entered on the form.
  */
 public class DataRepositoryValidateDAOImpl implements DataRepositoryValidateDAO {
-
-	/**
-	 * The H2 driver stands in for the source database driver.
-	 */
-	private static final String SOURCE_DRIVER = "org.h2.Driver";
 
 	private AMJdbcTemplate amJdbcTemplate;
 	private int homePlatformId = 1;
@@ -70,9 +64,7 @@ public class DataRepositoryValidateDAOImpl implements DataRepositoryValidateDAO 
 		String message = null;
 		Connection connection = null;
 		try {
-			DriverManagerDataSource dataSource = new DriverManagerDataSource(url.trim(), userName, password);
-			dataSource.setDriverClassName(SOURCE_DRIVER);
-			connection = dataSource.getConnection();
+			connection = JdbcTemplateFactory.createJdbcTemplate(url.trim(), userName, password).getDataSource().getConnection();
 		} catch (Exception e) {
 			message = "Cannot connect to repository \"" + dataRepositoryDefBean.getRepositoryName() + "\" with the given JDBC URL, user name and password: "
 					+ e.getMessage();
