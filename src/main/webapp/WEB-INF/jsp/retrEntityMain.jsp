@@ -70,10 +70,10 @@ function calculateDate(lovId, entityId, monthsFieldName) {
               <td><input type="${p.paramDataType == 'PASSWORD' ? 'password' : 'text'}" name="${fn:escapeXml(p.paramName)}${i}${j}" value="${fn:escapeXml(p.paramDisplayValue)}"/>
                 <input type="hidden" name="returnFieldValue${i}${j}" value="${fn:escapeXml(p.paramValue)}"/></td>
               <td><input type="text" readonly="readonly" name="calculatedDate${i}${j}" value="${fn:escapeXml(p.calculatedDate)}"/></td>
-              <td><c:if test="${p.paramLOVId != 0}">
-                <button type="button" onclick="openLov('${p.paramLOVId}', '${fn:escapeXml(p.paramName)}${i}${j}', 'returnFieldValue${i}${j}')">LOV</button>
-                <button type="button" onclick="calculateDate('${p.paramLOVId}', '${e.entityId}', '${fn:escapeXml(p.paramName)}${i}${j}')">Calculate date</button>
-              </c:if></td>
+              <td><c:if test="${p.paramLOVId != 0}"><c:choose>
+                <c:when test="${p.paramDataType == 'T'}"><button type="button" onclick="calculateDate('${p.paramLOVId}', '${e.entityId}', '${fn:escapeXml(p.paramName)}${i}${j}')">Calculate date</button></c:when>
+                <c:otherwise><button type="button" onclick="openLov('${p.paramLOVId}', '${fn:escapeXml(p.paramName)}${i}${j}', 'returnFieldValue${i}${j}')">LOV</button></c:otherwise>
+              </c:choose></c:if></td>
             </tr>
           </c:forEach>
         </table>

@@ -66,22 +66,22 @@ public class EntityControllerTest extends AbstractControllerTest {
 		Wizard.toEntityPage(mvc, session, "EntLov", srcRepId);
 		addEntities("1");
 
-		LovBean lov = lov(get("/retrLovDisplay.htm").session(session).param("lovId", "1")
-				.param("displayFieldName", "ORDER_AGE_MONTHS00").param("returnFieldName", "returnFieldValue00"));
-		assertEquals(8, lov.getDisplayColumns().get(0).getValues().size());
-		mvc.perform(post("/retrLovDisplay.htm").session(session).param("lovId", "1").param("displayFieldName", "ORDER_AGE_MONTHS00")
-				.param("returnFieldName", "returnFieldValue00").param("lovFilter", "mar")).andExpect(redirectedUrl("/retrLovDisplay.htm"));
+		LovBean lov = lov(get("/retrLovDisplay.htm").session(session).param("lovId", "2")
+				.param("displayFieldName", "ORDER_STATUS01").param("returnFieldName", "returnFieldValue01"));
+		assertEquals(3, lov.getDisplayColumns().get(0).getValues().size());
+		mvc.perform(post("/retrLovDisplay.htm").session(session).param("lovId", "2").param("displayFieldName", "ORDER_STATUS01")
+				.param("returnFieldName", "returnFieldValue01").param("lovFilter", "clo")).andExpect(redirectedUrl("/retrLovDisplay.htm"));
 		lov = lov(get("/retrLovDisplay.htm").session(session));
 		assertEquals(1, lov.getRows().size());
-		assertEquals("14-MAR-2016", lov.getRows().get(0).get("RETURN_DATE"));
+		assertEquals("CLOSED", lov.getRows().get(0).get("STATUS"));
 
 		Map<String, String> picked = new HashMap<String, String>();
-		picked.put("ORDER_AGE_MONTHS00", "14-MAR-2016");
-		picked.put("returnFieldValue00", "14-MAR-2016");
+		picked.put("ORDER_STATUS01", "CLOSED");
+		picked.put("returnFieldValue01", "CLOSED");
 		mvc.perform(page3(picked).param("fromLOV", "yes")).andExpect(redirectedUrl("/retrEntityMain.htm"));
-		EntityParamBean param = bean().getEntitiesList().get(0).getEntityParams().get(0);
-		assertEquals("14-MAR-2016", param.getParamDisplayValue());
-		assertEquals("14-MAR-2016", param.getParamValue());
+		EntityParamBean param = bean().getEntitiesList().get(0).getEntityParams().get(1);
+		assertEquals("CLOSED", param.getParamDisplayValue());
+		assertEquals("CLOSED", param.getParamValue());
 	}
 
 	@Test
