@@ -64,11 +64,11 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 		String owner=request.getParameter("owner");
 		if(applicationName!=null){
 				// Search values are loaded only when appName is sent.
-				iRACommand.selectRetrAppAttrListSearchValues(applicationName);
+				identifyRetrBean.setRetrAttributeBeanAppName(iRACommand.selectRetrAppAttrListSearchValues(applicationName));
 		}
 		
-		// This replaces the session bean with a new empty one, which the next form load then
-		// reads.
+		// This replaces the session bean with a new one that holds the rows found, which the next
+		// form load then reads.
 		session.setAttribute("identifyRetrBean", identifyRetrBean);
 		
 		count++;		
