@@ -3,6 +3,7 @@ package com.vallaza.retirement.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -24,6 +25,23 @@ public class RetireUtilsDAOImplTest extends AbstractControllerTest {
 			fail("bound a non-numeric NUMBER value");
 		} catch (Exception e) {
 			assertEquals("Error! Invalid NUMBER Bind Param Value for: ORDER_ID", e.getMessage());
+		}
+	}
+
+	@Test
+	public void bindParamsKeepsAPlaceholderWhoseNameStartsWithAnotherOne() throws Exception {
+		EntityParamBean from = new EntityParamBean();
+		from.setParamName("ORDER_ID");
+		from.setParamDataType("NUMBER");
+		from.setParamValue("1001");
+		EntityParamBean to = new EntityParamBean();
+		to.setParamName("ORDER_ID_TO");
+		to.setParamDataType("NUMBER");
+		to.setParamValue("1005");
+		String stmt = "SELECT * FROM DEMO.SALES_ORDERS WHERE ORDER_ID BETWEEN :ORDER_ID AND :ORDER_ID_TO";
+		for (String name : new String[] {"retireUtilsDAO", "retireUtilsDAOForMicrosoftSqlServer"}) {
+			assertEquals(name, "SELECT * FROM DEMO.SALES_ORDERS WHERE ORDER_ID BETWEEN 1001 AND 1005",
+					context.getBean(name, RetireUtilsDAO.class).bindParams(stmt, Arrays.asList(from, to), 0));
 		}
 	}
 }

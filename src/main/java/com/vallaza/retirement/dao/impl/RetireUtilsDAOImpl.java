@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import org.springframework.dao.DataRetrievalFailureException;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -88,9 +89,11 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
 
         for (EntityParamBean entityParamBean : entityParams) {
             String bindParamString = ":" + entityParamBean.getParamName();
+            // the placeholder ends where no name character follows, so :ORDER is not found in :ORDER_ID
+            String bindParamRegex = Pattern.quote(bindParamString) + "(?![\\w$#])";
 
             // check if we have the bind param, if not then skip the param
-            if (insertStmt.toUpperCase().indexOf(bindParamString.toUpperCase()) != -1) {
+            if (Pattern.compile(bindParamRegex, Pattern.CASE_INSENSITIVE).matcher(insertStmt).find()) {
                 String bindParamType = entityParamBean.getParamDataType();
                 String bindParamFormat = entityParamBean.getParamFormat();
                 String bindParamValue = entityParamBean.getParamValue();
@@ -117,10 +120,10 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                         // value throws ParseException.
                         dateValue = simpleDateFormat.parse(bindParamValue);
 
-                        insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString, "'"
+                        insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString, "'"
                                 + simpleDateFormat.format(dateValue) + "'");
                     } else {
-                        insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,
+                        insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,
                                 quoteLiteral(StringUtil.handleNullStringForDB(bindParamValue)));
                     }
                 } else if (NUMBER.equalsIgnoreCase(bindParamType)) {
@@ -135,7 +138,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                     + entityParamBean.getParamName());
                         }
                     }
-                    insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString, bindParamValue);
+                    insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString, bindParamValue);
                 } else if ((VARCHAR.equalsIgnoreCase(bindParamType)) || (VARCHAR2.equalsIgnoreCase(bindParamType))) {
                     if (MMDDYYYY.equalsIgnoreCase(bindParamFormat)) {
 
@@ -150,11 +153,11 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                         }
                         dateValue = simpleDateFormat.parse(bindParamValue);
 
-                        insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString, "'"
+                        insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString, "'"
                                 + simpleDateFormat.format(dateValue) + "'");
                     } else {
                         // we must wrap single quotes around VARCHAR
-                        insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,
+                        insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,
                                 quoteLiteral(StringUtil.handleNullStringForDB(bindParamValue)));
                     }
 
@@ -172,7 +175,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                         }
                         dateValue = simpleDateFormat.parse(bindParamValue);
 
-                        insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString, "'"
+                        insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString, "'"
                                 + simpleDateFormat.format(dateValue) + "'");
                     } else {
                         String dateString = StringUtil.handleNullStringForDB(bindParamValue);
@@ -187,7 +190,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                         String formattedDate = dateString.substring(4, 6) + "-" + months[month - 1] + "-"
                                 + dateString.substring(7, 11);
 
-                        insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,
+                        insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,
                                 quoteLiteral(formattedDate));
                     }
 
@@ -288,7 +291,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                 // Only a whole whitespace-separated token equal to SCHEMA.TABLE matches, so forms
                 // like "SCHEMA.TABLE," or "(SCHEMA.TABLE" are left as they are.
                 if (token.equalsIgnoreCase(tableSchema)) {
-                    token = token.replaceAll(tableSchema, newTableSchema);
+                    token = newTableSchema;
                 }
             }
             
@@ -319,7 +322,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                 String newTableSchema = tableSchema + "@" + dbLinkName;
                 
                 if (token.equalsIgnoreCase(tableSchema)) {
-                    token = token.replaceAll(tableSchema, newTableSchema);
+                    token = newTableSchema;
                 }
             }
             
@@ -365,9 +368,9 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                 // the schema. For example, with schema S, table T and link L,
                                 // "select * from s.t" becomes "SELECT * FROM T@L ".
                                 if (token.equalsIgnoreCase(tableSchema)) {
-                                    token = token.replaceAll(tableSchema, newTableSchema);
+                                    token = newTableSchema;
                                 } else if (token.equalsIgnoreCase(tableName)) {
-                                    token = token.replaceAll(tableName, newTableSchema);
+                                    token = newTableSchema;
                                 }
                                 
                                 buff.append(token).append(" ");
@@ -420,9 +423,9 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                 String token = tokens.nextToken().toUpperCase().trim();
                                 
                                 if (token.equalsIgnoreCase(tableSchema)) {
-                                    token = token.replaceAll(tableSchema, newTableSchema);
+                                    token = newTableSchema;
                                 } else if (token.equalsIgnoreCase(tableName)) {
-                                    token = token.replaceAll(tableName, newTableSchema);
+                                    token = newTableSchema;
                                 }
                                 
                                 buff.append(token).append(" ");
@@ -462,7 +465,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
             try {
                 bean.setLovSQL(StringUtil.replaceSequence(bean.getLovSQL(), ":PARAMS.PARAM", lovParams, true));
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         String username = null;
@@ -513,12 +516,15 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         repositoryBeanList.add(newPasswordBean);
         try {
         appsJdbcTemplate = JdbcTemplateFactory.createJdbcTemplateForUsername(repositoryBeanList,platformId);        
-        // Failures here and in the parameter substitution are printed and swallowed, so the caller
-        // gets "" on error but null when no date qualifies.
+        // Failures here and in the parameter substitution reach the caller as a RuntimeException;
+        // null comes back when no date qualifies.
         lstrResult = (String)appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
-        JdbcTemplateFactory.closeJdbcTemplate(appsJdbcTemplate);
         }catch (Exception e) {
-              e.printStackTrace();
+              throw new RuntimeException(e);
+         } finally {
+              if (appsJdbcTemplate != null) {
+                  JdbcTemplateFactory.closeJdbcTemplate(appsJdbcTemplate);
+              }
          }
         return lstrResult;
     }      
