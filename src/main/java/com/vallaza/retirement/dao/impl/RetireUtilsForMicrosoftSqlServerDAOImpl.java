@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import org.springframework.dao.DataRetrievalFailureException;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -50,8 +51,10 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 		for (EntityParamBean entityParamBean : entityParams) {
 
 			String bindParamString = ":" + entityParamBean.getParamName();
+			// the placeholder ends where no name character follows, so :ORDER is not found in :ORDER_ID
+			String bindParamRegex = Pattern.quote(bindParamString) + "(?![\\w$#])";
 
-			if (insertStmt.toUpperCase().indexOf(bindParamString.toUpperCase()) != -1) {
+			if (Pattern.compile(bindParamRegex, Pattern.CASE_INSENSITIVE).matcher(insertStmt).find()) {
 
 				String bindParamType = entityParamBean.getParamDataType();
 				String bindParamFormat = entityParamBean.getParamFormat();
@@ -64,7 +67,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 				}
 
 				if ("T".equals(bindParamType)) {
-					insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString, "'" + escapeLiteral(StringUtil.handleNullStringForDB(bindParamValue)) + "'");
+					insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString, "'" + escapeLiteral(StringUtil.handleNullStringForDB(bindParamValue)) + "'");
 				} else if ("NUMBER".equalsIgnoreCase(bindParamType)) {
 					if (bindParamValue != null) {
 						try {
@@ -76,21 +79,21 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 							throw new Exception("Error! Invalid Number Value For Bind Param: " + entityParamBean.getParamName());
 						}
 					}
-					insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,bindParamValue);
+					insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,bindParamValue);
 				} else if ("VARCHAR".equalsIgnoreCase(bindParamType) || "VARCHAR2".equalsIgnoreCase(bindParamType)) {
 					if (bindParamValue != null) {
 						// A null VARCHAR stays unquoted. Only a real value is wrapped in quotes
 						// and escaped.
 						bindParamValue = "'" + escapeLiteral(bindParamValue) + "'";
 					}
-					insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,bindParamValue);
+					insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,bindParamValue);
 
 				} else if ("DATE".equalsIgnoreCase(bindParamType)) {
 					
 					// With no format, or MMDDYYYY, the value is passed through as a quoted string
 					// and is not reparsed.
 					if(bindParamFormat == null || "".equals( bindParamFormat.trim()) || "MMDDYYYY".equalsIgnoreCase(bindParamFormat)){
-						insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,"'" + escapeLiteral(bindParamValue) + "'");	
+						insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,"'" + escapeLiteral(StringUtil.handleNullStringForDB(bindParamValue)) + "'");	
 					}else{
 					
 						String dateString = StringUtil.handleNullStringForDB(bindParamValue);
@@ -103,7 +106,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 						
 						String formattedDate =dateString.substring(4, 6)+"-"+months[month-1]+ "-"+ dateString.substring(7, 11);
 						
-						insertStmt = StringUtil.replaceAllIgnoreCase(insertStmt, bindParamString,"'" + escapeLiteral(formattedDate) + "'");
+						insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,"'" + escapeLiteral(formattedDate) + "'");
 					}
 
 				} else {
@@ -331,11 +334,11 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 							while (tokens.hasMoreTokens()) {
 								String token = tokens.nextToken().trim();
 
-								// Only whole tokens match: either the source apps schema directly
-								// followed by the table name, or the bare table name. Both become
+								// Only whole tokens match: either the source apps schema, a dot and
+								// the table name, or the bare table name. Both become
 								// link.refSchema.refOwner.TABLE.
-								if (token.equals(tableSchema + tableName)) {
-									token = token.replaceAll(tableSchema + tableName,newTableSchemaWithDbo + tableName);
+								if (token.equals(tableSchema + "." + tableName)) {
+									token = token.replaceAll(tableSchema + "." + tableName,newTableSchemaWithDbo + tableName);
 
 								} else if (token.equals(tableName)) {
 									token = token.replaceAll(tableName,newTableSchemaWithDbo + tableName);
@@ -434,7 +437,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 			if( username != null ){
 				// The apps owner is appended only if it is not already part of the username, e.g.
 				// app plus dbo gives app.dbo.
-				if(username.toUpperCase().indexOf("."+appsDbOwner)<0){
+				if(username.toUpperCase().indexOf(("."+appsDbOwner).toUpperCase())<0){
 					username = username+"."+appsDbOwner;
 				}
 				bean.setLovSQL(StringUtil.replaceAll(bean.getLovSQL(),"AM.",username+"."));
@@ -496,23 +499,28 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 			// closed through releaseResources.
 			if( refRepId > 0 ){
 				conn = getConnectionAutoCommitTrue(appsJdbcTemplate);
-				
-				 PreparedStatement	pstmt = conn.prepareStatement(sql);
+				PreparedStatement pstmt = null;
+				ResultSet rs = null;
+				try {
+				 pstmt = conn.prepareStatement(sql);
 				 pstmt.setObject(1, time);
-				 ResultSet rs = pstmt.executeQuery();
+				 rs = pstmt.executeQuery();
 				 
 				 if(rs.next()){
 					 lstrResult = rs.getString(1);
 				 }
-				 
+				} finally {
 				 releaseResources(conn,pstmt,null,rs);
+				}
 			}else{
 				 lstrResult = (String) appsJdbcTemplate.queryForObject(sql,
 					new Object[] { time }, String.class);
 			}
 			
-			// A result such as "DD MON YYYY" becomes "DD-MON-YYYY".
-			lstrResult = lstrResult.replace(" ", "-");
+			// A result such as "DD MON YYYY" becomes "DD-MON-YYYY"; null (no date qualifies) stays null.
+			if (lstrResult != null) {
+				lstrResult = lstrResult.replace(" ", "-");
+			}
 			return lstrResult;
 	}
 	
