@@ -24,6 +24,8 @@ import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.dao.EmptyResultDataAccessException;
+
 /**
  * This Program Steps Module provides various information of Retirement screen.
  * It provides methods like getter method,setter method of bean and others to do
@@ -172,13 +174,11 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return List
 	 */
 	public List<AppRetrPolicyBean> selectRetrPolicyList() {
-		// A failed load is only printed. The method then returns the list from the last successful
-		// call, or the initial empty list if none has succeeded, so callers cannot tell a failure
-		// from having no policies.
+		// A failed load reaches the caller, so it is not taken for having no policies.
 		try {
 			retrPolicyList = retrPolicydao.getRetrPolicyList();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return retrPolicyList;
 	}
@@ -462,22 +462,22 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 */
 	public void insertRoleDetailsForPolicy(int roleId,
 			AppRetrPolicyBean appRetrPolicyBean) {
-		// Failures are printed and swallowed, so the caller sees no error if the role is not
-		// linked to the policy.
+		// A failure reaches the caller, so a role left unlinked to the policy is not taken for
+		// linked.
 		try {
 			retrPolicydao.insertRoleDetailsForPolicy(roleId,
 					appRetrPolicyBean);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
 	public void updateRetrDefinitionToPublish(final IdentifyRetrBean _bean) {
-		// A failed publish update is only printed, and the caller continues as if it succeeded.
+		// A failed publish update reaches the caller, so the definition is not taken for published.
 		try {
 			defSourceNTargetDAO.updateRetrDefinitionToPublish(_bean);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -490,12 +490,12 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 */
 	public String selectPolicyName(Integer policyId) {
 		AppRetrPolicyBean policy = null;
-		// Null is returned both when the lookup throws and when no policy is found, so callers
-		// cannot tell the two apart.
+		// Null is returned when no policy has this id; any other failure reaches the caller.
 		try {
 			policy = retrPolicydao.getPolicyInfo(policyId);
+		} catch (EmptyResultDataAccessException e) {
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		if (policy != null) {
 			return policy.getPolicyName();
