@@ -21,6 +21,8 @@ import com.vallaza.retirement.domain.impl.RetrAttributeBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.dao.EmptyResultDataAccessException;
+
 /**
  * This class is used for storing records for Review And Approve.
  */
@@ -46,8 +48,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
     ReviewNApproveDAO reviewNApproveDAO = (ReviewNApproveDAO) AMBeanFactory.get("retrReviewNApproveDAO");
     ArchiveWebAssociatePolicyDAO associatePolicyDao = (ArchiveWebAssociatePolicyDAO)AMBeanFactory.get("associatePolicyDAO"); 
     /**
-     * If the DAO throws, the stack trace is printed and the previously held list is returned. That
-     * is empty at first, or whatever setRetrPolicyList last stored.
+     * If the DAO throws, the failure reaches the caller instead of the previously held list.
      */
     public List<AppRetrPolicyBean> selectRetrPolicyList()
     {
@@ -57,7 +58,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
           
         }
         
@@ -96,8 +97,8 @@ public class ReviewNApproveCommand implements AppRetrConstants
     }
     
     /**
-     * Returns 0 both when the DAO throws and when it yields 0, so callers cannot tell a failed
-     * lookup from a zero id.
+     * Returns 0 when the entity has no associated policy; any other failure of the lookup reaches
+     * the caller.
      */
     public int selectAssocPolicyId(int _entityId)
     {
@@ -106,9 +107,12 @@ public class ReviewNApproveCommand implements AppRetrConstants
         {
             policyId = retrPolicydao.getPolicyAssocId(_entityId);
         }
+        catch (EmptyResultDataAccessException e)
+        {
+        }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return policyId;
     }
@@ -173,8 +177,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
     }
 
     /**
-     * A failure is only printed, so the caller gets no sign that the role was not linked to the
-     * policy.
+     * A failure reaches the caller, so a role left unlinked to the policy is not taken for linked.
      */
     public void insertRoleDetailsForPolicy(int roleId, AppRetrPolicyBean appRetrPolicyBean)
     {
@@ -184,7 +187,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -245,7 +248,8 @@ public class ReviewNApproveCommand implements AppRetrConstants
     }
     
     /**
-     * Returns 0 on any DAO exception, the same as selectAssocPolicyId.
+     * Returns 0 when no policy is found, the same as selectAssocPolicyId; any other failure
+     * reaches the caller.
      */
     public int selectEntityDefnPolicyId(int _entityId, Integer _defnId)
     {
@@ -254,16 +258,18 @@ public class ReviewNApproveCommand implements AppRetrConstants
         {
             policyId = retrPolicydao.getEntityDefnPolicyId(_entityId, _defnId);
         }
+        catch (EmptyResultDataAccessException e)
+        {
+        }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return policyId;
     }
 
     /**
-     * Same fallback as selectRetrPolicyList: on failure the previous allRolesList, initially
-     * empty, is returned.
+     * As in selectRetrPolicyList, a failure reaches the caller instead of the previous list.
      */
     public List<AppRetrRoleBean> selectAllRolesList()
     {
@@ -273,7 +279,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return this.allRolesList;
     }
@@ -362,7 +368,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
        return attrList;
     }
     /**
-     * Returns null both when no policy is found and when the lookup throws.
+     * Returns null when no policy is found; any other failure of the lookup reaches the caller.
      */
     public String selectPolicyName(Integer policyId)
     {
@@ -370,8 +376,10 @@ public class ReviewNApproveCommand implements AppRetrConstants
         try {
             policy = retrPolicydao.getPolicyInfo(policyId);
         } 
+        catch (EmptyResultDataAccessException e) {
+        }
         catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         if (policy != null)
         {
