@@ -19,6 +19,8 @@ import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.dao.EmptyResultDataAccessException;
+
 /**
  * Command behind the retention policy and roles screens. It holds screen state, and each instance
  * fetches its DAOs from AMBeanFactory when it is created.
@@ -59,13 +61,12 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		
 		try {
 			
-			// If the lookup throws, the list from the last successful load or the last
-			// setRetrPolicyList call is returned. Initially that is an empty list.
+			// If the lookup throws, the failure reaches the caller instead of an older list.
 			retrPolicyList = retrPolicydao.getRetrPolicyList();
 			
 		} catch ( Exception e ) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return retrPolicyList;
@@ -100,13 +101,15 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 	
 		try {
 			
-			// Returns null if the lookup throws.
+			// Returns null if no policy has this id; any other failure reaches the caller.
 			return retrPolicydao.getPolicyInfo(policyId);
 			
+		} catch ( EmptyResultDataAccessException e ) {
+			
+			return null;
 		} catch ( Exception e ) {
 			
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -144,11 +147,13 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 			}
 			
 			policyBean.setRetrRoleList(retrRoleList);
+		} catch ( EmptyResultDataAccessException e ) {
+			
+			// No policy has this id: the caller gets null.
 		} catch ( Exception e ) {
 			
-			// The failure is only printed. The caller gets whatever policyBean held, which may be
-			// null or may have no role list.
-			e.printStackTrace();
+			// Any other failure reaches the caller, not a half-filled policy.
+			throw new RuntimeException(e);
 		}
 		
 		return policyBean;
@@ -183,9 +188,12 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 			}
 			
 			policyBean.setRetrRoleList(retrRoleList);
+		} catch ( EmptyResultDataAccessException e ) {
+			
+			// No policy has this id: the caller gets null.
 		} catch ( Exception e ) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		
@@ -203,11 +211,12 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		int policyId =0;
 		
 		try {
-			// 0 is returned when the lookup throws.
+			// 0 is returned when the entity has no policy; any other failure reaches the caller.
 			policyId = retrPolicydao.getPolicyAssocId(_entityId);
+		} catch (EmptyResultDataAccessException e ) {
 		} catch (Exception e ) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	 
 		return policyId;
@@ -282,13 +291,13 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
  
 	public void insertRoleDetailsForPolicy(int roleId,AppRetrPolicyBean appRetrPolicyBean) {
 		try {
-			// Failures are printed and not rethrown, so the caller cannot tell whether the insert
-			// happened.
+			// Failures reach the caller, so a role left unlinked to the policy is not taken for
+			// linked.
 			retrPolicydao.insertRoleDetailsForPolicy(roleId, appRetrPolicyBean);
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -350,11 +359,12 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		
 		try {
 			
-			// 0 is returned when the lookup throws.
+			// 0 is returned when no policy is found; any other failure reaches the caller.
 			policyId = retrPolicydao.getEntityDefnPolicyId(_entityId, _defnId);
+		} catch (EmptyResultDataAccessException e ) {
 		} catch (Exception e ) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	 
 		return policyId;
@@ -366,14 +376,13 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		
 		try {
 			
-			// If the lookup throws, the previously loaded list is returned. Initially that is an
-			// empty list.
+			// If the lookup throws, the failure reaches the caller instead of an older list.
 			allRolesList = retrRolesdao.getAllRoles();
 			
 			
 		} catch (Exception e) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return allRolesList;
@@ -542,12 +551,13 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		try {
 			
 			policy= retrPolicydao.getPolicyInfo(policyId);
+		} catch (EmptyResultDataAccessException e ) {
 		} catch (Exception e ) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
-		// Returns null both when the lookup fails and when no policy is found.
+		// Returns null when no policy is found; any other failure of the lookup reaches the caller.
 		if(policy != null) {
 			
 			return policy.getPolicyName();
@@ -625,12 +635,10 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		
 		 boolean result=false;
 		try {
-			// Returns false if the check throws.
+			// If the check throws, the failure reaches the caller instead of false.
 			result = retrRolesdao.isRoleAssociated(entityId,roleId);
-			
-			return result ;
 		}catch(Exception e) {
-			System.out.println("Exception:"+e);
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
