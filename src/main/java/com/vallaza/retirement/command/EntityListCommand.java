@@ -178,12 +178,12 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 		// from scourceRepId just above.
 		LovDAO lovDAOObj = (LovDAO) AMBeanFactory.get("lovDAO",homePlatformId);
 		try{
-			// Any exception is printed together with the LOV SQL and then swallowed, so callers
-			// never see a failure and lovBeanObj keeps whatever the DAO had set before it threw.
+			// Any exception is printed together with the LOV SQL and then rethrown, so callers
+			// see the failure instead of a half-filled lovBeanObj.
 			lovDAOObj.fetchLov(lovBeanObj,scourceRepId); 
 		}catch(Exception e){
 			System.err.println("LOV SQL: "+lovBeanObj.getLovSQL());
-			e.printStackTrace();
+			throw e;
 		}
 	}	
 	

@@ -26,6 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.dao.EmptyResultDataAccessException;
+
 /**
  * Holds paging and selection state as public fields with accessors. The remaining methods pass
  * lookups, inserts and updates through to DAOs taken from AMBeanFactory.
@@ -432,16 +434,19 @@ public class RetrAppDefinitionCommand {
 	    
 	    public int getRestoreDefId(String defName, int sourceId, int destId, int processId, String createDate, int createBy)
 	    {
-	    	// -1 is returned when the DAO call throws. The stack trace is printed and the
-	    	// exception is not rethrown, so callers must treat -1 as no definition found.
+	    	// -1 is returned when no definition is found; any other failure of the DAO call
+	    	// reaches the caller.
 	    	int defnId = -1;
 	    	try
 	    	{
 	    		defnId = appRetrWebDefnDAO.getRestoreDefId(defName, sourceId, destId, processId, createDate, createBy);
 	    	}
+	    	catch (EmptyResultDataAccessException e)
+	    	{
+	    	}
 	    	catch (Exception e)
 	    	{
-	    		e.printStackTrace();
+	    		throw new RuntimeException(e);
 	    	}
 	    	
 	    	return defnId;

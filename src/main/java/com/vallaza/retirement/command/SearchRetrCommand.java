@@ -198,7 +198,7 @@ public class SearchRetrCommand
 	 * @param buttonPrev
 	 *            the buttonPrev to set
 	 */
-	public void setButtonNext(String _buttonPrev)
+	public void setButtonPrev(String _buttonPrev)
 	{
 		this.buttonPrev = _buttonPrev;
 	}
