@@ -356,9 +356,9 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 		// currentDate is an instance field that each insert and update method refreshes before
 		// use, so the creation and update columns written by one call carry the same time.
 		currentDate = DateUtil.getCurrentDate();
-		// The created date is kept as Timestamp.toString() text. getRestoreDefId later parses it
-		// back with the pattern "yyyy-MM-dd HH:mm:ss.S" to find a restore definition, so this text
-		// form and that pattern must stay in step.
+		// The created date is kept as Timestamp.toString() text. getRestoreDefId later reads it
+		// back with Timestamp.valueOf to find a restore definition, so this text form and that
+		// reading must stay in step.
 		arcDefnBean.setCreatedDate(currentDate.toString());
     	amJdbcTemplate.update("ARCHIVE#ARC_DEFN_DETILS#INSERT",homePlatformId,new Object[]{new Integer(processId),new Integer(destRepId),new Integer(srcRepId),defnName,defnDesc,draftFlag,currentDate,new Integer(userID),currentDate,new Integer(userID)});    	
     }
@@ -476,14 +476,16 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	      
     public void insertEntityDetails(ArchiveDefinitionBean arcDefnBean){
     	List<EntityBean> entityBeanObjList=arcDefnBean.getEntitiesList();
-    	// The definition id is always resolved by name here, also for restore definitions.
-    	int defnId=getDefId(arcDefnBean.getArcDefName());
+    	// A restore definition is found by its full key, as for attributes and steps; others by name.
+    	int defnId=arcDefnBean.isRestoreFlag()?getRestoreDefId(arcDefnBean.getArcDefName(), arcDefnBean.getSelectedSrcRepId(), arcDefnBean.getSelectedDestRepId(), arcDefnBean.getSelectedProcessId() ,arcDefnBean.getCreatedDate() ,arcDefnBean.getUserId()):getDefId(arcDefnBean.getArcDefName());
     	String enableType = null;
     	int policyId = 0;
     	currentDate = DateUtil.getCurrentDate();
     	for(EntityBean entityBeanObj: entityBeanObjList){
-    		// enableType is reset for each entity: "on" in any case gives "Y", anything else "N".
+    		// enableType and policyId are reset for each entity: "on" in any case gives "Y", anything
+    		// else "N"; an entity without a policy (0) is stored with 0.
     		enableType = "N";
+    		policyId = 0;
         	if("on".equalsIgnoreCase(entityBeanObj.getEnabledType())){
         		enableType = "Y";
         	}
@@ -501,7 +503,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	      
     public void insertEntityParamDetails(ArchiveDefinitionBean arcDefnBean) throws Exception{
     	List<EntityBean> entityBeanObjList=arcDefnBean.getEntitiesList();
-    	int defnId=getDefId(arcDefnBean.getArcDefName());
+    	int defnId=arcDefnBean.isRestoreFlag()?getRestoreDefId(arcDefnBean.getArcDefName(), arcDefnBean.getSelectedSrcRepId(), arcDefnBean.getSelectedDestRepId(), arcDefnBean.getSelectedProcessId() ,arcDefnBean.getCreatedDate() ,arcDefnBean.getUserId()):getDefId(arcDefnBean.getArcDefName());
 		int arcDefnEntityId;
 		String encryptedString;
 		currentDate = DateUtil.getCurrentDate();
@@ -1021,8 +1023,8 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	     
     public void insertDefRestoreJob(ArchiveDefinitionBean arcDefnBean, int jobId){
 		currentDate = DateUtil.getCurrentDate();
-		// The restore definition is found again from its full key; it is -1 when the key no longer
-		// matches.
+		// The restore definition is found again from its full key; a key that no longer matches
+		// fails.
 		int defnId = getRestoreDefId(arcDefnBean.getArcDefName(), arcDefnBean.getSelectedSrcRepId(), arcDefnBean.getSelectedDestRepId(), arcDefnBean.getSelectedProcessId() ,arcDefnBean.getCreatedDate() ,arcDefnBean.getUserId());
     	int userID=arcDefnBean.getUserId();
     	amJdbcTemplate.update("ARCHIVE#RESTORE_DEFN_RESTORE_JOB#INSERT",homePlatformId,new Object[]{new Integer(defnId),new Integer(jobId),currentDate,new Integer(userID),currentDate,new Integer(userID)});    		    	
@@ -1107,15 +1109,14 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      * @return arcDefId
      */
     public int getRestoreDefId(String defName, int sourceId, int destId, int processId, String createDate, int createBy){
-    	// Returns -1 when the created date does not parse or the query fails. The exception is
-    	// only printed.
+    	// Fails when the created date does not parse, no definition matches or the query fails.
     	int arcDefId=-1;
 		try {
 			// createDate must be in Timestamp.toString() form, as set by insertArcDefnDetails.
-			Timestamp createDateTemp = new Timestamp(DateUtil.getDate(createDate,"yyyy-MM-dd HH:mm:ss.S").getTime());
+			Timestamp createDateTemp = Timestamp.valueOf(createDate);
 			arcDefId=amJdbcTemplate.queryForInt("ARCHIVE#RESTORE_DEFN_ID#SELECT",homePlatformId,new Object[]{defName, new Integer(sourceId), new Integer(destId), new Integer(processId), createDateTemp, new Integer(createBy)});
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     	return arcDefId;        	
     }
