@@ -1,13 +1,16 @@
 package com.vallaza.retirement.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import org.junit.Test;
+import org.springframework.web.util.NestedServletException;
 
 import com.vallaza.retirement.command.RolesCommand;
+import com.vallaza.retirement.dao.AppRetrWebPolicyDAO;
 import com.vallaza.retirement.domain.impl.AppRetrRoleBean;
 
 public class CreateRoleControllerTest extends AbstractControllerTest {
@@ -45,5 +48,28 @@ public class CreateRoleControllerTest extends AbstractControllerTest {
 		AppRetrRoleBean edited = inPopup("CR_AUDITOR");
 		assertEquals("08-Apr-2016", edited.getStartDateActive());
 		assertEquals(null, edited.getEndDateActive());
+	}
+
+	@Test
+	public void roleThatCannotBeWrittenFailsInsteadOfShowingSuccess() throws Exception {
+		mvc.perform(Wizard.createRole(session, "CR_TAKEN"));
+		AppRetrRoleBean taken = inPopup("CR_TAKEN");
+		String id = "" + taken.getRoleId();
+		mvc.perform(get("/retrCreateRole.htm").param("submitTypeEdit", "true").param("editRoleId", id).session(session));
+		for (String edit : new String[] { "", "true" }) {
+			try {
+				mvc.perform(post("/retrCreateRole.htm").session(session).param("submitTypeAdd", edit.isEmpty() ? "true" : "")
+						.param("submitTypeEdit", edit).param("submitTypeCancel", "").param("editRoleId", edit.isEmpty() ? "" : id)
+						.param("rolesRecord.roleName", "CR_ISO_DATE").param("rolesRecord.roleDescription", "d")
+						.param("rolesRecord.startDateActive", "2015-03-07").param("rolesRecord.endDateActive", ""));
+				fail("a role with an unreadable start date was reported saved");
+			} catch (NestedServletException expected) {
+			}
+		}
+		try {
+			context.getBean("retrPolicyDAO", AppRetrWebPolicyDAO.class).addRole(taken);
+			fail("a role under a taken id was reported added");
+		} catch (RuntimeException expected) {
+		}
 	}
 }

@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.RowMapper;
 
 /**
@@ -471,8 +472,8 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 						}
 					});
 		} catch (Exception e) {
-			// On failure the error is printed and an empty list is returned.
-			e.printStackTrace();
+			// A failure reaches the caller.
+			throw new RuntimeException(e);
 		}// end of catch block
 		return roleBeans;
 	}
@@ -642,11 +643,11 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 		Timestamp ts = DateUtil.getCurrentDate();
 		try {
 			// Roles added here have type "C", the value getAllRoles and populateRoleBean filter
-			// on. The current time is bound twice. Errors are printed and not rethrown.
+			// on. The current time is bound twice. Errors reach the caller.
 			amJdbcTemplate.update("ARCHIVE#RETIRE#ROLE#INSERT#STMT", this.homePlatformId, new Object[] {
 					roleId, roleName, roleDesc, "C", ts, ts});
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} // end of catch block
 	}
 
@@ -719,9 +720,9 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 							return rs.getInt(1);
 						}
 					});
-		} catch (Exception e) {
+		} catch (EmptyResultDataAccessException e) {
 		} // end of catch block
-		// A failed lookup, a null result and a 0 id all become -1.
+		// No row, a null result and a 0 id all become -1; other failures reach the caller.
 		if (policyId == null || policyId == 0) {
 			return -1;
 		} // end of if block

@@ -149,7 +149,7 @@ import org.springframework.jdbc.core.RowMapper;
   }
   
   @Override
-  public void addRole(AppRetrRoleBean roleBean)
+  public void addRole(AppRetrRoleBean roleBean) throws Exception
   {
 	  String roleName = roleBean.getRoleName();  
 	  String roleDesc = roleBean.getRoleDescription();  
@@ -178,8 +178,8 @@ import org.springframework.jdbc.core.RowMapper;
 				   
 		  }catch (Exception e) {
 		
-				 // Parse and database failures are printed, and the method returns normally.
-				 e.printStackTrace();
+				 // Parse and database failures reach the caller.
+				 throw e;
 			 }
 		  
   }
@@ -194,7 +194,7 @@ import org.springframework.jdbc.core.RowMapper;
 	  String validUntil = roleBean.getEndDateActive();
 	  
 	  // Nulls become "" so the replace calls cannot throw. An empty start date then fails to
-	  // parse, and nothing is written.
+	  // parse, nothing is written and the failure reaches the caller.
 	  if(validUntil==null){
 		  
 		  validUntil="";
@@ -226,7 +226,7 @@ import org.springframework.jdbc.core.RowMapper;
 	  }
 	  catch (Exception e) {
 	
-			 e.printStackTrace();
+			 throw e;
 		 }
 	 
 		
