@@ -1,10 +1,14 @@
 package com.vallaza.retirement.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -13,8 +17,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.vallaza.archive.domain.impl.EntityBean;
 import com.vallaza.retirement.command.IdentifyRetrAppCommand;
 import com.vallaza.retirement.command.ReviewNApproveCommand;
+import com.vallaza.retirement.dao.ReviewNApproveDAO;
 import com.vallaza.retirement.domain.impl.AppRetrPolicyBean;
 import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
+import com.vallaza.retirement.domain.impl.RetrAttributeBean;
 
 public class ReviewNApproveControllerTest extends AbstractControllerTest {
 
@@ -40,5 +46,12 @@ public class ReviewNApproveControllerTest extends AbstractControllerTest {
 				+ " WHERE V.DEFN_ID = D.DEFN_ID AND V.ATTR_ID = A.ATTR_ID AND A.ATTR_NAME = 'APPROVED_BY' AND D.DEFN_NAME = ?", String.class, "Review9"));
 		assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM XA_POLICY_ROLE PR, AM_ROLES R WHERE PR.ROLE_ID = R.ROLE_ID AND R.ROLE_NAME = ?",
 				"Review9_role"));
+
+		List<String> values = new ArrayList<String>();
+		for (RetrAttributeBean a : context.getBean("retrReviewNApproveDAO", ReviewNApproveDAO.class)
+				.selectRetrAppAttrListValues(db.queryForInt("SELECT DEFN_ID FROM AM_DEFN WHERE DEFN_NAME = ?", "Review9"))) {
+			values.add(a.getAttributePrompt() + "=" + a.getAttributeValue());
+		}
+		assertTrue(values.toString(), values.containsAll(Arrays.asList("Application Owner=Finance", "Approved By=Carol")));
 	}
 }

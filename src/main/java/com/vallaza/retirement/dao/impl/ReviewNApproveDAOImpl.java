@@ -393,7 +393,7 @@ public class ReviewNApproveDAOImpl implements ReviewNApproveDAO,
 
 		try {
 			attrBeans = amJdbcTemplate.query(
-					"ARCHIVE#RETIRE#REPOSITORY#SELECT", homePlatformId,
+					"ARCHIVE#RETIRE#DEFN#ATTR#VALUES#LIST#SELECT", homePlatformId,
 					new Object[] { _retirementId }, new RowMapper() {
 						public Object mapRow(ResultSet rs, int rowNum)
 								throws SQLException {
@@ -649,7 +649,7 @@ public class ReviewNApproveDAOImpl implements ReviewNApproveDAO,
 		Integer defnId = null;
 		try {
 			defnId = (Integer) amJdbcTemplate.queryForObject(
-					"ARCHIVE#RETIRE#DEFN#ID",
+					"ARCHIVE#RETIRE#DEFN#ID", homePlatformId,
 					new Object[] { _applicationName }, new RowMapper() {
 						public Object mapRow(ResultSet rs, int rowNum)
 								throws SQLException {
