@@ -31,11 +31,6 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 	 */
 	int homePlatformId = 1;
 	final String DATE_FORMAT = "dd-MMM-yyyy";
-	/**
-	 * Overwritten on every insertArcDefnStepDetails call. All rows from one call share this one
-	 * timestamp for both creation and last-update dates.
-	 */
-	Timestamp currentDate = null;
 	private static final Logger logger = Logger
 			.getLogger(IdentifyRetrAppDAOImpl.class);
 
@@ -246,7 +241,7 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 								}
 							});
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return processStepBeanLst;
 
@@ -308,7 +303,7 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 								}
 							});
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return processStepBeanLst;
 
@@ -319,7 +314,8 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 			int retirementId) {
 		List<ProcessStepBean> processStepBeanObjList = idRBean
 				.getProcessStepBeanList();
-		currentDate = DateUtil.getCurrentDate();
+		// All rows from one call share this one timestamp for both creation and last-update dates.
+		Timestamp currentDate = DateUtil.getCurrentDate();
 
 		for (ProcessStepBean processStepBeanObj : processStepBeanObjList) {
 			// The step's *AllowedFlag values are what get stored in the definition's PAUSE_FLAG,
