@@ -83,7 +83,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 					rep.setRepositoryId(rs.getInt("REP_ID"));
 					rep.setRepositoryName(rs.getString("REP_NAME"));
 					rep.setRepTypeId(rs.getInt("REP_TYPE_ID"));
-					rep.setPfvId(rs.getInt("PLATFORM_ID"));
+					rep.setPlatformId(rs.getInt("PLATFORM_ID"));
 					rep.setPfvId(rs.getInt("PRODUCT_FAMILY_VERSION_ID"));
 					return rep;
 				}
@@ -111,7 +111,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 					rep.setRepositoryId(rs.getInt("REP_ID"));
 					rep.setRepositoryName(rs.getString("REP_NAME"));
 					rep.setRepTypeId(rs.getInt("REP_TYPE_ID"));
-					rep.setPfvId(rs.getInt("PLATFORM_ID"));
+					rep.setPlatformId(rs.getInt("PLATFORM_ID"));
 					rep.setPfvId(rs.getInt("PRODUCT_FAMILY_VERSION_ID"));
 					return rep;
 				}

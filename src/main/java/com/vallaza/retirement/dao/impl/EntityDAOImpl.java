@@ -17,6 +17,7 @@ import java.sql.Timestamp;
 import java.util.Iterator;
 import java.util.List;
 
+import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.RowMapper;
 
 /**
@@ -53,7 +54,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 	
 	/**
 	 * Must run after insertEntityDetails, since each parameter row is keyed by the entity row id
-	 * found through getDefEntityId. That id is -1 when the lookup fails.
+	 * found through getDefEntityId. That id is -1 when no entity row matches.
 	 */
 	public void insertEntityParamDetails(IdentifyRetrBean arcDefnBean) throws Exception
 	{
@@ -171,8 +172,8 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 		}
 	}
     /**
-     * Returns -1 when the query throws, for example when no entity row matches the entity and
-     * definition pair.
+     * Returns -1 when no entity row matches the entity and definition pair; any other failure of
+     * the query reaches the caller.
      */
     public int getDefEntityId(int entityId, int defnId) throws Exception
 	{
@@ -183,7 +184,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 			arcDefEntityId = amJdbcTemplate.queryForInt("ARCHIVE#RETIRE#ENTITY#ID#STMT", homePlatformId,
 					new Object[]{new Integer(entityId), new Integer(defnId)});
 		}
-		catch (Exception e)
+		catch (EmptyResultDataAccessException e)
 		{
 			
 		}
@@ -191,7 +192,8 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 	}
 	
 	/**
-	 * Never returns null. Yields 0 when no definition has this name or the query fails.
+	 * Never returns null. Yields 0 when no definition has this name; any other failure of the query
+	 * reaches the caller.
 	 */
 	public Integer getDefId(String defName)
 	{
@@ -209,7 +211,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 					}
 				);
 		}
-		catch(Exception ee)
+		catch(EmptyResultDataAccessException ee)
 		{		
 		}
 		if(arcDefId == null)
