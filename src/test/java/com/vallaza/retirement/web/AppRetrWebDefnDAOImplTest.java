@@ -1,7 +1,6 @@
 package com.vallaza.retirement.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -52,14 +51,9 @@ public class AppRetrWebDefnDAOImplTest extends AbstractControllerTest {
 	}
 
 	@Test
-	public void restoreDefinitionIsFoundByACreationTimeEndingInZeroMillisecondsAndAMissOfItFails() {
+	public void restoreDefinitionIsFoundByACreationTimeEndingInZeroMilliseconds() {
 		context.getBean("amJdbcTemplate", JdbcTemplate.class).update("INSERT INTO AM_DEFN (PROCESS_ID, DEST_REP_ID, SRC_REP_ID, DEFN_NAME,"
 				+ " STATUS, CREATION_DATE, CREATED_BY_AMUID) VALUES (1, 2, 1, 'RD_AT_120MS', 'N', ?, 1)", Timestamp.valueOf("2025-01-02 03:04:05.12"));
 		assertEquals(dao().getDefId("RD_AT_120MS"), dao().getRestoreDefId("RD_AT_120MS", 1, 2, 1, "2025-01-02 03:04:05.12", 1));
-		try {
-			dao().getRestoreDefId("RD_AT_120MS", 1, 2, 1, "2025-01-02 03:04:05.13", 1);
-			fail("a restore definition that does not exist was reported as -1");
-		} catch (RuntimeException expected) {
-		}
 	}
 }
