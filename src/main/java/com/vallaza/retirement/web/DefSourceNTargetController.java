@@ -277,7 +277,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		{
 			iRBean.setProcessId(1);
 			List<RepositoryAttributeBean> newRepositoryBeanList=iRBean.getRepositoryBeanList();
-			String isUseStaging= populateNewRepositoryBeanList(newRepositoryBeanList,request);
+			String isUseStaging= newRepositoryBeanList!=null ? populateNewRepositoryBeanList(newRepositoryBeanList,request) : "N";
 			if("Y".equals(isUseStaging)) {
 				iRBean.setStagingFlag(true);
 			}else {
@@ -291,7 +291,9 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			DataRepositoryDefBean dataRepositoryDefBeanObj=setDataRepositoryDefBean(iRBean, newRepositoryBeanList, SRC_REP);
 			String srcRepEditType=iRBean.getSrcRepEditType();
 			List<RepositoryAttributeBean> newDestRepositoryBeanList=iRBean.getDestRepositoryBeanList();
-			populateDestNewRepositoryBeanList(newDestRepositoryBeanList,request);	
+			if(newDestRepositoryBeanList != null) {
+				populateDestNewRepositoryBeanList(newDestRepositoryBeanList,request);
+			}
 			List<RepositoryAttributeBean> newDestStorageRepositoryList=iRBean.getDestStorageRepositoryList();
 			populateDestStorageRepositoryList(newDestStorageRepositoryList,request);
 			List<RepositoryAttributeBean> newDefnDestRepositoryList=iRBean.getDefnDestRepositoryAttrList();
@@ -459,8 +461,8 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 	}
 
 	/**
-	 * Exceptions from saving the destination attribute details are printed and swallowed, so the
-	 * redirect to the view page still happens.
+	 * Exceptions from saving the destination attribute details reach the caller, so a failed save
+	 * is not reported as saved.
 	 */
 	private void saveRetrDefinitionAttrDetailsForDest(DefSourceNTargetCommand sntCommand, boolean doesApplicationExist) {
 		
@@ -472,7 +474,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			sntCommand.insertRetrDefinitionAttrDetailsForDest(iRBean);
 		}
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -157,4 +157,16 @@ public class DefSourceNTargetControllerTest extends AbstractControllerTest {
 				.getModelAndView().getModel().get("command");
 		assertEquals("DSD Next App", page1.getIdRBean().getApplicationName());
 	}
+
+	@Test
+	public void nextWithASourceOrDestinationPlaceholderGoesOn() throws Exception {
+		Wizard.toPage2(mvc, session, "DSD Placeholder App");
+		Wizard.defineRepositories(mvc, session, null, "DSD Ph Src", "DSD Ph Dest");
+		submit("Src", "idRBean.selectedSrcRepId", "-1", "idRBean.repositoryName", "");
+		assertEquals("retrEntityMain.htm", submit("DSDNext", "STORAGE_PATH", "/tmp/s", "idRBean.repositoryName", ""));
+		Wizard.toPage2(mvc, session, "DSD Placeholder App 2");
+		Wizard.defineRepositories(mvc, session, null, "DSD Ph Src 2", "DSD Ph Dest 2");
+		submit("Dest", "idRBean.selectedDestRepId", "-1", "idRBean.destRepositoryName", "");
+		assertEquals("retrEntityMain.htm", submit("DSDNext", "JDBC_URL", Wizard.JDBC_URL, "USERNAME", "sa", "idRBean.destRepositoryName", ""));
+	}
 }
