@@ -317,6 +317,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
             	entityBeanObj.setRetrRoleList(roleList);
             	
             	List<EntityParamBean> entityParamBeanList = archiveDefinitionBeanCommand.selectEntityParamsForDefn(entityId,defnId);
+            	paramList = new ArrayList();
             	Iterator itr1 = entityParamBeanList.iterator();
             	while(itr1.hasNext()){
             		EntityParamBean entityParamBeanObj = (EntityParamBean)itr1.next();
@@ -326,9 +327,9 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
                		operatorList = archiveDefinitionBeanCommand.selectEntityOperatorList(paramDataType);
                		entityParamBeanObj.setEntityOperators(operatorList);
                		
-               		/* sets the Value of operator Id to 'operatorId' Variable in the entityParamBeanObj*/
+               		/* sets the first operator's Id to 'operatorId' Variable in the entityParamBeanObj*/
                		for(OperatorBean operatorBeanObj : operatorList){
-               			entityParamBeanObj.setOperatorId(operatorBeanObj.getOperatorId());
+               			if(entityParamBeanObj.getOperatorId() == 0) entityParamBeanObj.setOperatorId(operatorBeanObj.getOperatorId());
                		}
                		lovBeanObj.setLovId(entityParamBeanObj.getParamLOVId());
                 	paramValue = entityParamBeanObj.getParamValue();
@@ -344,7 +345,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
                 			List<RepositoryAttributeBean> destAttrs = archiveDefinitionBeanObj.getDestRepositoryBeanList();
                 			for(RepositoryAttributeBean destAttr: destAttrs)
                 			{
-                				if("REF_DATA_REP_ID".equals(destAttr.getAttributeName()))
+                				if("REF_DATA_REP_ID".equals(destAttr.getAttributeName()) && destAttr.getAttributeValue() != null && !"".equals(destAttr.getAttributeValue()))
                 					refDataRepId = Integer.parseInt(destAttr.getAttributeValue());
                 			}
                 			

@@ -92,6 +92,8 @@ public class ViewRetrAppControllerTest extends AbstractControllerTest {
 		IdentifyRetrBean page1 = ((IdentifyRetrAppCommand) model("/RetrIdentifyRetrApp.htm")).getIdRBean();
 		assertEquals("View9", page1.getApplicationName());
 		assertEquals("true", page1.getSubmitTypeView());
+		// ORDER_STATUS shows the first of its operators (=), as for an entity just added
+		assertEquals(1, page1.getEntitiesList().get(0).getEntityParams().get(1).getOperatorId());
 		assertEquals("Carol", ((ReviewNApproveCommand) model("/retrReviewNApprove.htm")).getIdRBean().getRetrExtraDefinitionList().get(0).getAttributeValue());
 	}
 
