@@ -11,6 +11,7 @@ import com.vallaza.retirement.command.EntityListCommand;
 import com.vallaza.retirement.domain.impl.IdentifyRetrBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -54,7 +55,7 @@ public class EntityLOVController extends SimpleFormController {
 		int amUserId = -1;
 		// Without a stored identifyRetrBean, the defaults of a new bean are used for repository
 		// and user.
-		if (session.getAttribute("identifyRetrBean") != null) {
+		if (session != null && session.getAttribute("identifyRetrBean") != null) {
 			identifyRetrBean = (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
 		}
 		sourceRepId = identifyRetrBean.getSelectedSrcRepId();
@@ -94,12 +95,13 @@ public class EntityLOVController extends SimpleFormController {
 
 				ArrayList<RepositoryAttributeBean> destRepositoryBeanList = (ArrayList<RepositoryAttributeBean>) identifyRetrBean
 						.getDestRepositoryBeanList();
-				// If several attributes are named REF_DATA_REP_ID, the last one wins. Its value
-				// must parse as an int.
+				// If several attributes named REF_DATA_REP_ID have a value, the last one wins. That
+				// value must parse as an int.
 				if (destRepositoryBeanList != null) {
 					for (RepositoryAttributeBean repositoryAttrBeanObj : destRepositoryBeanList) {
 						if (repositoryAttrBeanObj.getAttributeName() != null
-								&& "REF_DATA_REP_ID".equalsIgnoreCase(repositoryAttrBeanObj.getAttributeName())) {
+								&& "REF_DATA_REP_ID".equalsIgnoreCase(repositoryAttrBeanObj.getAttributeName())
+								&& repositoryAttrBeanObj.getAttributeValue() != null && !"".equals(repositoryAttrBeanObj.getAttributeValue())) {
 							refDataRepId = Integer.parseInt(repositoryAttrBeanObj.getAttributeValue());
 						}
 					}
@@ -112,11 +114,15 @@ public class EntityLOVController extends SimpleFormController {
 					EntityBean selectedEntityBeanObj = (EntityBean) ite.next();
 					List<EntityParamBean> entityParamBeanList = selectedEntityBeanObj.getEntityParams();
 					int j = 0;
-					// Every parameter before this LOV's own one is passed positionally as its
-					// value, falling back to the display value. The break at the LOV's parameter
-					// means later parameters of that entity are never added.
+					paramList = new ArrayList();
+					lovBeanObj.setLovParams(paramList);
+					boolean lovOfThisEntity = false;
+					// Every parameter of this entity before this LOV's own one is passed
+					// positionally as its value, falling back to the display value, else empty.
+					// The break at the LOV's parameter means later parameters are never added.
 					for (EntityParamBean entityParamBeanObj : entityParamBeanList) {
 						if (entityParamBeanObj.getParamLOVId() != lovId) {
+							paramValue = "";
 							if (entityParamBeanObj.getParamValue() != null && !("".equals(entityParamBeanObj.getParamValue()))) {
 								paramValue = entityParamBeanObj.getParamValue();
 							} else if (entityParamBeanObj.getParamDisplayValue() != null
@@ -137,19 +143,23 @@ public class EntityLOVController extends SimpleFormController {
 							paramMap.put(":PARAMS.SET_OF_BOOKS_ID", secGrpElementVal);
 							paramMap.put(":PARAMS.ORGANIZATION_ID",secGrpElementVal);
 							paramMap.put(":PARAMS.BUSINESS_UNIT", secGrpElementVal);
+							lovBeanObj.setLovParamsMap(paramMap);
+							lovOfThisEntity = true;
 							break;
 						}
 					}
 
-					// fetchLov runs once per entity, and paramList keeps growing across entities.
-					// A non-zero REF_DATA_REP_ID sends the lookup to that repository instead of
-					// the source one.
+					// fetchLov runs once per entity, each with its own paramList, until the entity
+					// whose parameter backs this LOV. A non-zero REF_DATA_REP_ID sends the lookup to
+					// that repository instead of the source one.
 					if (refDataRepId == 0) {
 						entityListCommandObj.fetchLov(lovBeanObj, sourceRepId);
 					} else {
 						entityListCommandObj.fetchLov(lovBeanObj, refDataRepId);
 					}
 					entityListCommandObj.setLovBean(lovBeanObj);
+					if (lovOfThisEntity)
+						break;
 				}
 			}
 			return entityListCommandObj;
@@ -267,17 +277,18 @@ public class EntityLOVController extends SimpleFormController {
 	    	List<LovColumnBean> displayColumns = entityListCommandObj.getLovBean().getDisplayColumns();
 	    	List<LovColumnBean> returnColumns = entityListCommandObj.getLovBean().getReturnColumns();
 	    	List<Integer> indexOfSelectedValues = new ArrayList<Integer>();
-	    	// An index is added once for each display column that matches, so a row matching in
-	    	// two columns appears twice; e.g. row 2 matching both columns gives [2, 2]. The
-	    	// contains() checks below still copy each row's value once, in the original row order.
+	    	// An index is added once, whichever display columns match, and the indexes are kept in
+	    	// row order; e.g. row 2 matching both columns gives [2]. The contains() checks below
+	    	// copy each row's value once, in the original row order.
 	    	for(LovColumnBean lcb : displayColumns) {
 	    		List<Object> values = lcb.getValues();
 	    		for (int i=0; i < values.size(); i++) {
 	    			String value = values.get(i).toString().toUpperCase();
-	    			if (value.contains(find))
+	    			if (value.contains(find) && !indexOfSelectedValues.contains(i))
 	    				indexOfSelectedValues.add(i);
 	    		}
 	    	}
+	    	Collections.sort(indexOfSelectedValues);
 	    	for (LovColumnBean lcb: displayColumns) {
 	    		lcb.setFilterValues(new ArrayList<Object>());
 	    		for(int i=0; i < lcb.getValues().size(); i++) {

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,16 @@ public class EntityControllerTest extends AbstractControllerTest {
 		EntityParamBean param = bean().getEntitiesList().get(0).getEntityParams().get(1);
 		assertEquals("CLOSED", param.getParamDisplayValue());
 		assertEquals("CLOSED", param.getParamValue());
+
+		// an LOV with two display columns lists a row that matches in both once, in row order
+		home().update("INSERT INTO AM_LOVS (LOV_ID, LOV_NAME, LOV_SQL) VALUES (99, 'Customers', 'SELECT CUSTOMER_NAME, CITY FROM DEMO.CUSTOMERS ORDER BY CUSTOMER_ID')");
+		home().update("INSERT INTO AM_LOV_COLUMNS (LOV_ID, COLUMN_NAME, COLUMN_PROMPT, COLUMN_ORDER, DISPLAY_FLAG, RETURN_FLAG) VALUES (99, 'CUSTOMER_NAME', 'Name', 1, 'Y', 'N'), (99, 'CITY', 'City', 2, 'Y', 'Y')");
+		lov(get("/retrLovDisplay.htm").session(session).param("lovId", "99").param("displayFieldName", "CITY10").param("returnFieldName", "returnFieldValue10"));
+		mvc.perform(post("/retrLovDisplay.htm").session(session).param("lovId", "99").param("displayFieldName", "CITY10")
+				.param("returnFieldName", "returnFieldValue10").param("lovFilter", "e"));
+		List<Object> names = new ArrayList<Object>();
+		for (Map<String, Object> row : lov(get("/retrLovDisplay.htm").session(session)).getRows()) names.add(row.get("CUSTOMER_NAME"));
+		assertEquals(Arrays.asList("Alder Supplies", "Cedar Works"), names);
 	}
 
 	@Test
