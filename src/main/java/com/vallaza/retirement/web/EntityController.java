@@ -67,12 +67,12 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 		entityCommand.setIdRBean(identifyRetrBean);
 		// The flag is honoured once and removed right below, so a later load does not reapply the
 		// retention settings.
-		if (request.getSession(false).getAttribute(
+		if (request.getSession().getAttribute(
 				"fromRetentionPage") != null) {
 			// if coming out of retention page then set the characteristics
 			setDestRepositoryAttributesFromRetention(entityCommand);
 		}
-		request.getSession(false).removeAttribute(
+		request.getSession().removeAttribute(
 				"fromRetentionPage");
 		return entityCommand;
 	}
@@ -305,6 +305,7 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 				if (entityId == _etBean.getEntityId()) {
 					removeFromMap(archiveDefinitionBeanObj, _etBean);
 					arcDefEntityList.remove(_etBean);
+					i--;
 				}
 				int l = 0;
 			}
@@ -467,14 +468,14 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 												.getParamDisplayValue().equals(
 														new Integer(months)
 																.toString())) {
-									// The value stays -1 when no REF_DATA_REP_ID attribute is
-									// present. If several are present, the last one wins. Only the
+									// The value stays -1 when no REF_DATA_REP_ID attribute has a
+									// value. If several have one, the last one wins. Only the
 									// non-retirement calculation uses it.
 									int refDataRepId = -1;
 									List<RepositoryAttributeBean> destAttrs = archiveDefinitionBeanObj.getDestRepositoryBeanList();
 									if(destAttrs != null) {
 										for (RepositoryAttributeBean destAttr : destAttrs) {
-											if("REF_DATA_REP_ID".equals(destAttr.getAttributeName())) {
+											if("REF_DATA_REP_ID".equals(destAttr.getAttributeName()) && destAttr.getAttributeValue() != null && !"".equals(destAttr.getAttributeValue())) {
 												refDataRepId = Integer.parseInt(destAttr.getAttributeValue());
 											}
 										}
@@ -701,7 +702,7 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 						.insertRetrDefinitionAttrDetailsForDest(iRBean);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
