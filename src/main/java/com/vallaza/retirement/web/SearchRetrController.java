@@ -57,7 +57,7 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 		HttpSession session = request.getSession();
 		SearchRetrCommand iRACommand = (SearchRetrCommand)command;
 		IdentifyRetrBean idRBean=iRACommand.getIdRBean();
-		IdentifyRetrBean identifyRetrBean = new IdentifyRetrBean();
+		IdentifyRetrBean identifyRetrBean = idRBean;
 		String applicationName=request.getParameter("appName");
 		String moduleName=request.getParameter("modName");
 		String objectName=request.getParameter("ObjName");
@@ -67,8 +67,8 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 				identifyRetrBean.setRetrAttributeBeanAppName(iRACommand.selectRetrAppAttrListSearchValues(applicationName));
 		}
 		
-		// This replaces the session bean with a new one that holds the rows found, which the next
-		// form load then reads.
+		// The bound bean, which formBackingObject took from the session, keeps what it holds and
+		// gets the rows found; the next form load then reads it.
 		session.setAttribute("identifyRetrBean", identifyRetrBean);
 		
 		count++;		

@@ -39,4 +39,12 @@ public class SearchRetrControllerTest extends AbstractControllerTest {
 		assertTrue(found.toString(), found.contains("Search App=31-Dec-2025"));
 		assertEquals(0, search("No Such App").size());
 	}
+
+	@Test
+	public void searchKeepsTheProjectOpenInTheWizard() throws Exception {
+		Wizard.toPage2(mvc, session, "Search Keeps");
+		mvc.perform(get("/retrSearchRetireInfo.htm").session(session));
+		search("Search Keeps");
+		assertEquals("Search Keeps", bean().getApplicationName());
+	}
 }
