@@ -19,7 +19,7 @@ public class CreateRoleController extends SimpleFormController {
 	 * are also copied into the session for later requests.
 	 */
 	protected Object formBackingObject(HttpServletRequest request)throws Exception {
-		HttpSession session = request.getSession(false);
+		HttpSession session = request.getSession();
 		String submitTypeAddForRole = request.getParameter("submitTypeAdd");
 		String submitTypeEditForRole = request.getParameter("submitTypeEdit");
 		String editRoleIdStr = request.getParameter("editRoleId");

@@ -57,7 +57,7 @@ public class RetentionColumnController extends SimpleFormController {
 
 		      
 		        AssociatePolicyCommand assoPolicyCommnadObj=(AssociatePolicyCommand)command;
-		        if(assoPolicyCommnadObj.getFindFilter()!=null&&assoPolicyCommnadObj.getFindFilter()!="")
+		        if(assoPolicyCommnadObj.getFindFilter()!=null&&!"".equals(assoPolicyCommnadObj.getFindFilter()))
 				{
 					ArrayList newAssociatePolicyList=new ArrayList();
 					List<AssociatePolicyBean> associatePolicyList=assoPolicyCommnadObj.getRetentionColList();
@@ -76,14 +76,14 @@ public class RetentionColumnController extends SimpleFormController {
 					// The filtered list replaces the full one. Stored in the session, it is picked
 					// up and removed by the next formBackingObject.
 					assoPolicyCommnadObj.setRetentionColList(newAssociatePolicyList);
-					request.getSession(false).setAttribute("assoPolicyCommnadObj", assoPolicyCommnadObj);
+					request.getSession().setAttribute("assoPolicyCommnadObj", assoPolicyCommnadObj);
 					request.getSession().setAttribute("submitType", "retentionLOV");
 					return new ModelAndView("retrRedirectAssociatePolicyLOV");
 					
 				}
-		        // With no filter, an empty ModelAndView is returned and nothing is put in the
-		        // session.
-		        return new ModelAndView();
+		        // With no filter, the form is shown again with all the table's columns and nothing is
+		        // put in the session.
+		        return showForm(request, res, bindexception);
 	 }
 	
 	

@@ -25,8 +25,8 @@ import org.springframework.web.servlet.view.RedirectView;
 public class RoleController extends SimpleFormController{
 	
 	protected Object formBackingObject(HttpServletRequest request)throws Exception{
-		// A session must already exist here, since passing false never creates one.
-		HttpSession session = request.getSession(false);
+		// Opens a session when none exists yet (first visit or after a timeout).
+		HttpSession session = request.getSession();
 		Integer policyIdForRole =  0;
 		//initialise command object 
 		RolesCommand rolesCommand = null;

@@ -3,6 +3,7 @@ package com.vallaza.retirement.web;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import org.junit.Test;
@@ -45,5 +46,10 @@ public class CreateRoleControllerTest extends AbstractControllerTest {
 		AppRetrRoleBean edited = inPopup("CR_AUDITOR");
 		assertEquals("08-Apr-2016", edited.getStartDateActive());
 		assertEquals(null, edited.getEndDateActive());
+	}
+
+	@Test
+	public void formOpensOnAFirstVisitWithoutSession() throws Exception {
+		mvc.perform(get("/retrCreateRole.htm").param("submitTypeAdd", "true")).andExpect(forwardedUrl("/WEB-INF/jsp/retrCreateRole.jsp"));
 	}
 }

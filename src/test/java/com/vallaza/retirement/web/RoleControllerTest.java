@@ -3,6 +3,7 @@ package com.vallaza.retirement.web;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import java.util.List;
@@ -32,5 +33,10 @@ public class RoleControllerTest extends AbstractControllerTest {
 				.andReturn().getModelAndView().getModel().get("command")).getRolesList();
 		assertEquals(1, roles.size());
 		assertEquals("RP_FILTER_KEEP", roles.get(0).getRoleName());
+	}
+
+	@Test
+	public void popupOpensOnAFirstVisitWithoutSession() throws Exception {
+		mvc.perform(get("/retrRolePopup.htm").param("policyId", "0")).andExpect(forwardedUrl("/WEB-INF/jsp/retrRolePopup.jsp"));
 	}
 }
