@@ -400,7 +400,7 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 	}
 
 	/**
-	 * Failures here are printed and swallowed, so the remaining save steps still run.
+	 * A failure here stops the save and reaches the user.
 	 */
 	private void saveRetrDefinitionAttrDetailsForDest(ProgramStepsCommand _command, boolean doesApplicationExist) {
 		IdentifyRetrBean iRBean = _command.getIdRBean();
@@ -411,7 +411,7 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 				_command.insertRetrDefinitionAttrDetailsForDest(iRBean);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -474,6 +474,9 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 					Integer entityPolicyId = isPolicyAssociatedToEntity(_command, entry.getKey().getEntityId(), entry.getValue().getPolicyId());
 					if (entityPolicyId == null) {
 						_command.insertAssociatePolicy(entry.getValue());
+						entry.getKey().setEntityPolicyId(entry.getValue().getEntityPolicyId());
+					} else {
+						entry.getKey().setEntityPolicyId(entityPolicyId);
 					}
 				} else if (entry.getValue().getEntityPolicyId() == 0) {
 					// check if policy is already associated with entity for

@@ -481,7 +481,7 @@ public class RetentionAndAccessController extends SimpleFormController
 				command.insertRetrDefinitionAttrDetailsForDest(iRBean);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -753,7 +753,7 @@ public class RetentionAndAccessController extends SimpleFormController
 					&& entry.getKey().getEntityId() == entityIdForPolicy) {
 			} else {
 				String roleIdStr = null;
-				
+				roleIdInt = null;
 				if (entry.getValue().getDuplicateOfEntityName() != null) {
 					entityIndex++;
 					continue;
@@ -904,6 +904,7 @@ public class RetentionAndAccessController extends SimpleFormController
 																			// not
 																			// selected
 				entry.getKey().setPolicyId(SELECT_POLICY_ID);
+				i++;
 			} else if (entry.getValue().getPolicyId() == NEW_POLICY_ID) {// New
 																			// policy
 																			// selected
@@ -924,6 +925,9 @@ public class RetentionAndAccessController extends SimpleFormController
 									.getPolicyId());
 					if (entityPolicyId == null) {
 						_command.insertAssociatePolicy(entry.getValue());
+						entry.getKey().setEntityPolicyId(entry.getValue().getEntityPolicyId());
+					} else {
+						entry.getKey().setEntityPolicyId(entityPolicyId);
 					}
 				} else {
 					if (entry.getValue().getEntityPolicyId() == 0) {// New policy
@@ -1218,6 +1222,7 @@ public class RetentionAndAccessController extends SimpleFormController
 					|| entry.getValue().getPolicyId() == SELECT_POLICY_ID) {// policy
 																			// not
 																			// selected
+				i++;
 				continue;
 			} else if (entry.getValue().getPolicyId() == NEW_POLICY_ID) {// New
 																			// policy
@@ -1642,7 +1647,8 @@ public class RetentionAndAccessController extends SimpleFormController
 			if (roleName != null) {
 
 				try {
-					isRoleExist = _command.selectRoleIdFromName(roleName.trim()) != 0;
+					Integer existingRoleId = _command.selectRoleIdFromName(roleName.trim());
+					isRoleExist = existingRoleId != null && existingRoleId != 0;
 				} catch (Exception e) {
 					System.out.println("Exception in isRoleExist Func " + e);
 					return false;

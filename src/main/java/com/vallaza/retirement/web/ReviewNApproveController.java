@@ -278,7 +278,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 	private void saveRetrDefinitionAttrDetailsForDest(ReviewNApproveCommand command,boolean doesApplicationExist) {
 		
 		IdentifyRetrBean iRBean = (IdentifyRetrBean) command.getIdRBean();
-		// Failures here are printed and swallowed, so the entity and role saves still run.
+		// A failure here stops the save and reaches the user.
 		try {
 				if(doesApplicationExist) {
 					command.updateRetrDefinitionAttrDetailsForDest(iRBean);
@@ -287,7 +287,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 				}				
 				
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}	
 	}
 
@@ -358,6 +358,11 @@ public class ReviewNApproveController extends SimpleFormController implements
 	    			if(entityPolicyId == null)
 					{
 						_command.insertAssociatePolicy(entry.getValue());
+						entry.getKey().setEntityPolicyId(entry.getValue().getEntityPolicyId());
+					}
+					else
+					{
+						entry.getKey().setEntityPolicyId(entityPolicyId);
 					}
 				}
 				else if(entry.getValue().getEntityPolicyId() == 0) {

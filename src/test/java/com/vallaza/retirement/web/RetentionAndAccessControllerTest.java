@@ -1,11 +1,14 @@
 package com.vallaza.retirement.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +37,8 @@ public class RetentionAndAccessControllerTest extends AbstractControllerTest {
 		Wizard.toPage4(mvc, session, app);
 	}
 
-	/** A page-4 submit: every flag and action field posted, "" unless given; the role select of SALES_ORDERS is -1 unless given. */
+	/** A page-4 submit: every flag and action field posted, "" unless given; the role select of SALES_ORDERS is -1 unless given;
+	 * a field given as null is not posted. */
 	private org.springframework.test.web.servlet.ResultActions page4(String... kv) throws Exception {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		for (String f : FLAGS) {
@@ -46,7 +50,9 @@ public class RetentionAndAccessControllerTest extends AbstractControllerTest {
 		}
 		MockHttpServletRequestBuilder b = post("/RetrRetentionAndAccess.htm").session(session);
 		for (Map.Entry<String, String> e : p.entrySet()) {
-			b.param(e.getKey(), e.getValue());
+			if (e.getValue() != null) {
+				b.param(e.getKey(), e.getValue());
+			}
 		}
 		return mvc.perform(b);
 	}
@@ -220,5 +226,57 @@ public class RetentionAndAccessControllerTest extends AbstractControllerTest {
 		toPage4("RA_J9");
 		page4("idRBean.submitTypeRAPrevious", "true").andExpect(redirectedUrl("retrEntityMain.htm"));
 		page4("idRBean.submitTypeRANext", "true").andExpect(redirectedUrl("retrReviewNApprove.htm"));
+	}
+
+	@Test
+	public void retentionColumnFindWorksWithoutSessionAndAnEmptyFindShowsAllColumns() throws Exception {
+		mvc.perform(post("/retrRetentionColumnLOV.htm").param("entityTableId", "2").param("findFilter", "qua"))
+				.andExpect(forwardedUrl("/WEB-INF/jsp/retrRedirectAssociatePolicyLOV.jsp"));
+		AssociatePolicyCommand all = (AssociatePolicyCommand) mvc.perform(post("/retrRetentionColumnLOV.htm").session(session)
+				.param("entityTableId", "2").param("findFilter", "")).andReturn().getModelAndView().getModel().get("command");
+		assertEquals(5, all.getRetentionColList().size());
+	}
+
+	/** Pages 1 to 3 in a new session with the entities SALES_ORDERS and CUSTOMERS, then Next; returns their page-4 rows in order. */
+	private List<EntityBean> toPage4WithTwoEntities(String app) throws Exception {
+		session = new MockHttpSession();
+		Wizard.toEntityPage(mvc, session, app, null);
+		mvc.perform(get("/retrPopEntity.htm").param("fromEntityPage", "Yes").session(session));
+		mvc.perform(post("/retrEntityMain.htm").session(session).param("entityId", "1,2").param("idRBean.submitTypeEntPrevious", ""));
+		mvc.perform(Wizard.page3Next(session).param("reportType1", "S").param("enabledType1", "Y").param("CITY10", "")
+				.param("operatorDisplay10", "1").param("REPORT_PASSWORD11", "").param("operatorDisplay11", "1"))
+				.andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
+		mvc.perform(get("/RetrRetentionAndAccess.htm").session(session));
+		return new ArrayList<EntityBean>(bean().getEntMap().keySet());
+	}
+
+	@Test
+	public void roleOfOneEntityStaysOffTheNextAndEachNewRoleNameIsChecked() throws Exception {
+		role("RA_TWO_TAKEN");
+		List<EntityBean> rows = toPage4WithTwoEntities("RA_TWO_ROLES");
+		String first = "role_" + rows.get(0).getEntityName(), second = "role_" + rows.get(1).getEntityName();
+		page4("idRBean.submitTypeRole", "true", first, "-2", second, null);
+		rows = new ArrayList<EntityBean>(bean().getEntMap().keySet());
+		assertEquals(-2, rows.get(0).getRoleId());
+		assertFalse(rows.get(1).getRoleId() == -2);
+
+		page4("idRBean.submitTypeRANext", "true", first, "-2", second, "-2", "roleName_1_0", "RA_TWO_NEW", "roleDescription_1_0", "d",
+				"startDateActive_1_0", "07-Mar-2015", "endDateActive_1_0", "", "roleName_1_1", "RA_TWO_TAKEN", "roleDescription_1_1", "d",
+				"startDateActive_1_1", "07-Mar-2015", "endDateActive_1_1", "").andExpect(redirectedUrl("RetrRetentionAndAccess.htm"));
+		assertEquals(" THE NEW ROLE \" RA_TWO_TAKEN \" Already Exist ", bean().getMessageForRoleName());
+	}
+
+	@Test
+	public void saveWithAFirstEntityWithoutPolicyKeepsTheNextEntitysTableAndColumn() throws Exception {
+		List<EntityBean> rows = toPage4WithTwoEntities("RA_TWO_SAVE");
+		EntityBean second = rows.get(1);
+		String table = second.getEntityId() == 1 ? "1" : "3", column = second.getEntityId() == 1 ? "3" : "13";
+		page4("idRBean.submitTypePolicy", "true", "idRBean.entityIdForPolicy", "" + second.getEntityId(), second.getEntityName(), "0");
+		page4("idRBean.submitTypeRASave", "true", "hiddenEntityTableId_0", "0", "hiddenRetenColumnId_0", "0",
+				"hiddenEntityTableId_1", table, "hiddenRetenColumnId_1", column, "policyName_1", "RA_TWO_POLICY",
+				"policyDescription_1", "d", "retentionSchedule_1", "7", "retentionScheduleType_1", "Y")
+				.andExpect(redirectedUrl("/retrViewRetrAppDef.htm"));
+		assertEquals(1, db().queryForInt("SELECT COUNT(*) FROM XA_ENTITY_POLICY EP, XA_POLICY P WHERE EP.POLICY_ID = P.POLICY_ID"
+				+ " AND P.POLICY_NAME = 'RA_TWO_POLICY' AND EP.ENTITY_TABLE_ID = ? AND EP.RETENTION_COLUMN_ID = ?", table, column));
 	}
 }
