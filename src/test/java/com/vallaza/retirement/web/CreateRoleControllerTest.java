@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import org.junit.Test;
@@ -71,5 +72,10 @@ public class CreateRoleControllerTest extends AbstractControllerTest {
 			fail("a role under a taken id was reported added");
 		} catch (RuntimeException expected) {
 		}
+	}
+
+	@Test
+	public void formOpensOnAFirstVisitWithoutSession() throws Exception {
+		mvc.perform(get("/retrCreateRole.htm").param("submitTypeAdd", "true")).andExpect(forwardedUrl("/WEB-INF/jsp/retrCreateRole.jsp"));
 	}
 }
