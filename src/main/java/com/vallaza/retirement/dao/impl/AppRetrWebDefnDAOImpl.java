@@ -1116,7 +1116,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 			Timestamp createDateTemp = Timestamp.valueOf(createDate);
 			arcDefId=amJdbcTemplate.queryForInt("ARCHIVE#RESTORE_DEFN_ID#SELECT",homePlatformId,new Object[]{defName, new Integer(sourceId), new Integer(destId), new Integer(processId), createDateTemp, new Integer(createBy)});
 		} catch (Exception e) {
-			throw new RuntimeException(e);
+			throw e;
 		}
     	return arcDefId;        	
     }
