@@ -20,14 +20,15 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 	protected final Log logger = LogFactory.getLog(getClass());
 
 	/**
-	 * This counts form loads and submits on this controller instance across all sessions, and it
-	 * is never reset.
+	 * This counts the form loads and submits of one session; it is kept in the session under
+	 * this name, so that each user's first request starts with a fresh bean.
 	 */
-	int count = 0;
+	static final String COUNT = "searchRetrCount";
 	
 	protected Object formBackingObject(HttpServletRequest request) 
 	throws Exception {
 		HttpSession session = request.getSession();	
+		int count = session.getAttribute(COUNT) == null ? 0 : (Integer) session.getAttribute(COUNT);
 		SearchRetrCommand searchRetrCommandObj  = new SearchRetrCommand();
 		
 		Integer retirementId = (Integer)session.getAttribute("RETIREMENT_ID");
@@ -43,11 +44,11 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 			identifyRetrBean = new IdentifyRetrBean();
 		
 		
-		// The session bean is dropped for a new one only while count is 0, on the instance's first
+		// The session bean is dropped for a new one only while count is 0, on the session's first
 		// call. After that the session bean is kept.
 		searchRetrCommandObj.setIdRBean(identifyRetrBean);
 		
-		count++;
+		session.setAttribute(COUNT, count + 1);
 		return searchRetrCommandObj;
 	}
 	
@@ -71,7 +72,7 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 		// gets the rows found; the next form load then reads it.
 		session.setAttribute("identifyRetrBean", identifyRetrBean);
 		
-		count++;		
+		session.setAttribute(COUNT, (Integer) session.getAttribute(COUNT) + 1);
 		return new ModelAndView(new RedirectView("retrSearchRetireInfo.htm"));
 	}
 
