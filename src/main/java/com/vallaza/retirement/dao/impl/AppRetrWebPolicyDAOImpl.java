@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import org.springframework.dao.EmptyResultDataAccessException;
+import org.springframework.dao.IncorrectResultSizeDataAccessException;
 import org.springframework.jdbc.core.RowMapper;
 
 /**
@@ -545,16 +546,17 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 							return appRetrRoleBean;
 						}
 					});
-			// Fields are copied only after the lookup succeeds. On any exception _bean keeps its
-			// previous values.
+			// Fields are copied only after the lookup succeeds. When no role has this id, _bean
+			// keeps its previous values; any other failure reaches the caller.
 			_bean.setRoleId(appRetrRoleBean.getRoleId());
 			_bean.setRoleName(appRetrRoleBean.getRoleName());
 			_bean.setRoleDescription(appRetrRoleBean.getRoleDescription());
 			_bean.setRoleType(appRetrRoleBean.getRoleType());
 			_bean.setStartDateActive(appRetrRoleBean.getStartDateActive());
 			_bean.setEndDateActive(appRetrRoleBean.getEndDateActive());
+		} catch (EmptyResultDataAccessException e) {
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} // end of catch block
 	}
 
@@ -671,7 +673,8 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 	@Override
 	public AppRetrPolicyBean getEntityPolicyInfoForDefn(int defnId,
 			int entityId, int policyId) throws Exception {
-		// On failure the empty bean created here is returned, not null.
+		// With no association, or more than one, the empty bean created here is returned, not
+		// null; any other failure reaches the caller.
 		AppRetrPolicyBean arcPolicyBean = new AppRetrPolicyBean();
 		try {
 
@@ -701,8 +704,7 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 							return arcPolicyBean;
 						}
 					});
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IncorrectResultSizeDataAccessException e) {
 		} // end of catch block
 		return arcPolicyBean;
 	}
