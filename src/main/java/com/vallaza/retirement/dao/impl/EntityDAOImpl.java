@@ -54,7 +54,8 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 	
 	/**
 	 * Must run after insertEntityDetails, since each parameter row is keyed by the entity row id
-	 * found through getDefEntityId. That id is -1 when no entity row matches.
+	 * found through getDefEntityId. When no entity row matches (-1), the call fails instead of
+	 * writing the parameter rows under -1.
 	 */
 	public void insertEntityParamDetails(IdentifyRetrBean arcDefnBean) throws Exception
 	{
@@ -92,6 +93,10 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 	                String encryptedString = encryptor.encrypt(entityParamBeanObj.getParamDisplayValue());
 					entityParamBeanObj.setParamValue(encryptedString);
 					entityParamBeanObj.setParamDisplayValue(encryptedString);
+				}
+				if(arcDefnEntityId == -1)
+				{
+					throw new Exception("No entity row for entity " + entityBeanObj.getEntityId() + " of definition " + defnId);
 				}
 				// Null value or display value is written as an empty string.
 				amJdbcTemplate.update("ARCHIVE#RETIRE#ENTITY#PARAMS#INSERT",homePlatformId,
