@@ -266,7 +266,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
     @Override
     public String replaceSchemaName(String stmt, List<EntityTableBean> entityTables, String newSchemaName) {
         // Null or blank input is returned as given; an empty table list still yields the
-        // normalised, upper-cased text.
+        // normalised text.
         if (stmt == null || stmt.trim().length() == 0) {
             return stmt;
         }
@@ -280,9 +280,9 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         StringTokenizer tokens = new StringTokenizer(stmt);
         StringBuffer buff = new StringBuffer();
         while (tokens.hasMoreTokens()) {
-            // Every token is upper-cased, including string literals, and the output is
-            // single-spaced with a trailing space.
-            String token = tokens.nextToken().toUpperCase().trim();
+            // A token keeps its case unless it names a table, so string literals are not changed;
+            // the output is single-spaced with a trailing space.
+            String token = tokens.nextToken().trim();
             
             for (EntityTableBean entityTableBean : entityTables) {
                 String tableSchema = entityTableBean.getSchema() + "." + entityTableBean.getName();
@@ -314,7 +314,8 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         StringTokenizer tokens = new StringTokenizer(stmt);
         StringBuffer buff = new StringBuffer();
         while (tokens.hasMoreTokens()) {
-            String token = tokens.nextToken().toUpperCase().trim();
+            // A token keeps its case unless it names a table, so string literals are not changed.
+            String token = tokens.nextToken().trim();
             
             for (EntityTableBean entityTableBean : entityTables) {
                 String tableSchema = entityTableBean.getSchema() + "." + entityTableBean.getName();
@@ -362,11 +363,12 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                             StringTokenizer tokens = new StringTokenizer(temp[0]);
                             StringBuffer buff = new StringBuffer();
                             while (tokens.hasMoreTokens()) {
-                                String token = tokens.nextToken().toUpperCase().trim();
+                                String token = tokens.nextToken().trim();
                                 
                                 // Both SCHEMA.TABLE and a bare TABLE become TABLE@link, dropping
-                                // the schema. For example, with schema S, table T and link L,
-                                // "select * from s.t" becomes "SELECT * FROM T@L ".
+                                // the schema; other tokens keep their case. For example, with
+                                // schema S, table T and link L, "select * from s.t" becomes
+                                // "select * from T@L ".
                                 if (token.equalsIgnoreCase(tableSchema)) {
                                     token = newTableSchema;
                                 } else if (token.equalsIgnoreCase(tableName)) {
@@ -386,8 +388,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                 });
         
         // With no rows the statement comes back with only line breaks and tabs turned into spaces.
-        // After any row, every token is upper-cased and joined by single spaces, with a trailing
-        // space.
+        // After any row, the tokens are joined by single spaces, with a trailing space.
         return temp[0];
     }   
     
@@ -420,7 +421,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                             StringTokenizer tokens = new StringTokenizer(temp[0]);
                             StringBuffer buff = new StringBuffer();
                             while (tokens.hasMoreTokens()) {
-                                String token = tokens.nextToken().toUpperCase().trim();
+                                String token = tokens.nextToken().trim();
                                 
                                 if (token.equalsIgnoreCase(tableSchema)) {
                                     token = newTableSchema;

@@ -91,9 +91,9 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 				} else if ("DATE".equalsIgnoreCase(bindParamType)) {
 					
 					// With no format, or MMDDYYYY, the value is passed through as a quoted string
-					// and is not reparsed.
+					// and is not reparsed. A missing value stays an unquoted NULL, as for VARCHAR.
 					if(bindParamFormat == null || "".equals( bindParamFormat.trim()) || "MMDDYYYY".equalsIgnoreCase(bindParamFormat)){
-						insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString,"'" + escapeLiteral(StringUtil.handleNullStringForDB(bindParamValue)) + "'");	
+						insertStmt = StringUtil.replaceRegexIgnoreCase(insertStmt, bindParamRegex, bindParamString, bindParamValue == null ? null : "'" + escapeLiteral(bindParamValue) + "'");	
 					}else{
 					
 						String dateString = StringUtil.handleNullStringForDB(bindParamValue);
@@ -255,24 +255,26 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 		StringBuffer buff = new StringBuffer();
 
 		while (tokens.hasMoreTokens()) {
-			// Tokens are uppercased before matching. The bean schema and name must be uppercase to
-			// match.
-			String token = tokens.nextToken().toUpperCase().trim();
+			// Tokens are matched uppercased, so the bean schema and name must be uppercase to
+			// match. Only a token naming a table is written back uppercased; the others, string
+			// literals among them, keep their case.
+			String token = tokens.nextToken().trim();
+			String upperToken = token.toUpperCase();
 			for (EntityTableBean entityTableBean : entityTables) {
 
 				String tableSchema = entityTableBean.getSchema();
 				tableSchema = tableSchema + "." + entityTableBean.getName();
 
 				String newTableSchema = dbLinkName + "." + tableSchema;
-				if (token.indexOf(tableSchema) > -1) {
-					token = token.replaceAll(tableSchema, newTableSchema);
+				if (upperToken.indexOf(tableSchema) > -1) {
+					upperToken = upperToken.replaceAll(tableSchema, newTableSchema);
+					// Uppercasing turned dbo into DBO, so it is lowered back here.
+					token = StringUtil.replaceAll(upperToken, "DBO", "dbo");
 				}
 			}
 			buff.append(token).append(" ");
 		}
 
-		// Uppercasing turned every dbo into DBO, so it is lowered back here.
-		buff = new StringBuffer(StringUtil.replaceAll(buff.toString(), "DBO", "dbo"));
 		return buff.toString();
 	}
 
