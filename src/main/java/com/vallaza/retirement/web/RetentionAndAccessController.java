@@ -578,6 +578,10 @@ public class RetentionAndAccessController extends SimpleFormController
 			RetentionAndAccessCommand _command) {
 		boolean areValidPolicyNames = true;
 		IdentifyRetrBean identifyRetrBean = _command.getIdRBean();
+		// A retention schedule that fetchPolicyInfoFromUser could not read fails the policies.
+		if (identifyRetrBean.getMessageForPolicyName() != null) {
+			return false;
+		}
 		Set entries = _entMapNew.entrySet();
 		Iterator iterator = entries.iterator();
 		List<String> policyNamesListToTestDup = new ArrayList<String>();
@@ -1371,8 +1375,14 @@ public class RetentionAndAccessController extends SimpleFormController
 				String retentionScheduleStr = _request.getParameter(entry.getValue()
 						.getRetentionScheduleLabel()
 						+ "_" + i);
-				Integer retentionScheduleInt = Integer.parseInt(retentionScheduleStr);
-				entry.getValue().setRetentionSchedule(retentionScheduleInt);
+				try {
+					Integer retentionScheduleInt = Integer.parseInt(retentionScheduleStr);
+					entry.getValue().setRetentionSchedule(retentionScheduleInt);
+				} catch (NumberFormatException e) {
+					// The value is dropped and the user is told; Next and Save stay on the page.
+					entry.getValue().setRetentionSchedule(null);
+					rCommand.getIdRBean().setMessageForPolicyName("Retention Schedule \"" + retentionScheduleStr + "\" is not a whole number");
+				}
 			} else if (_request.getParameter(entry.getValue()
 					.getRetentionScheduleLabel() + "_" + i) == null) {
 				// check the retain indefinitely is checked
