@@ -31,7 +31,8 @@ public class EntityLOVController extends SimpleFormController {
 			throws Exception {
 		System.out.println("inside formBacking of EntityLovController");
 
-		HttpSession session = request.getSession(false);
+		// Opens a session when none exists yet, so the later session reads and writes find one.
+		HttpSession session = request.getSession();
 		IdentifyRetrBean identifyRetrBean = new IdentifyRetrBean();
 		EntityListBean entityBeanListObj = new EntityListBean();
 		EntityListCommand entityListCommandObj = new EntityListCommand();
@@ -58,7 +59,8 @@ public class EntityLOVController extends SimpleFormController {
 		if (session != null && session.getAttribute("identifyRetrBean") != null) {
 			identifyRetrBean = (IdentifyRetrBean) session.getAttribute("identifyRetrBean");
 		}
-		sourceRepId = identifyRetrBean.getSelectedSrcRepId();
+		if (identifyRetrBean.getSelectedSrcRepId() != null)
+			sourceRepId = identifyRetrBean.getSelectedSrcRepId();
 		amUserId = identifyRetrBean.getUserId();
 
 		// A command stashed by the LOV filter in onSubmit is handed back once and then removed, so
@@ -225,7 +227,8 @@ public class EntityLOVController extends SimpleFormController {
 				entityBeanListObj.setEntityList(entityList);
 
 			} else {
-				ArrayList entityList = (ArrayList) entityListCommandObj.selectEntityDetails(identifyRetrBean.getSelectedPFVId());
+				// A new bean has no product family version yet, which lists no entities.
+				ArrayList entityList = (ArrayList) entityListCommandObj.selectEntityDetails(identifyRetrBean.getSelectedPFVId() == null ? 0 : identifyRetrBean.getSelectedPFVId());
 				entityBeanListObj.setEntityList(entityList);
 			}
 
