@@ -300,9 +300,7 @@ public class IdentifyRetrBean extends DomainImpl {
 	 */
 	public List<EntityBean> getEntitiesList() {
 		if (entitiesList == null) {
-			List<EntityBean> entities = new ArrayList<EntityBean>();
-
-			return entities;
+			return new ArrayList<EntityBean>();
 		}
 		return entitiesList;
 	}
