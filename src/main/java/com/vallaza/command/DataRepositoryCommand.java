@@ -36,8 +36,7 @@ public class DataRepositoryCommand {
 	}
 
 	public List<PlatformBean> getPlatFormDetails(int productId, int repTypeId) {
-		List<PlatformBean> platformList = dataRepositoryDAO.getPlatformDetails(productId, repTypeId);
-		return platformList;
+		return dataRepositoryDAO.getPlatformDetails(productId, repTypeId);
 	}
 
 	/**
@@ -51,8 +50,7 @@ public class DataRepositoryCommand {
 	 * Attributes of a stored repository with their values.
 	 */
 	public List<RepositoryAttributeBean> getDateRespostoryDetails(Integer platformId, int repTypeId, int productId, Integer repId) {
-		List<RepositoryAttributeBean> repAttrList = dataRepositoryDAO.getDateRespostoryDetails(platformId, repTypeId, productId, repId);
-		return repAttrList;
+		return dataRepositoryDAO.getDateRespostoryDetails(platformId, repTypeId, productId, repId);
 	}
 
 	public List<RepositoryAttributeBean> getStorageAttr(String storageName, int repMapId) {
