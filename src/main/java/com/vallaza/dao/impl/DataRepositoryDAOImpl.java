@@ -46,28 +46,24 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 	}
 
 	public List<RepositoryAttributeBean> getDataRepositoryDefAttr(int platformId, int repTypeId, int productId) {
-		List<RepositoryAttributeBean> attributeList = amJdbcTemplate.query("ARCHIVE#DATA_REP_DEF_ATTR#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#DATA_REP_DEF_ATTR#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(platformId), Integer.valueOf(repTypeId), Integer.valueOf(productId) }, getAttributeMapper(false));
-		return attributeList;
 	}
 
 	public List<RepositoryAttributeBean> getDateRespostoryDetails(int platformId, int repTypeId, int productId, int repId) {
-		List<RepositoryAttributeBean> attributeList = amJdbcTemplate.query("ARCHIVE#DATA_REP_ATTR_VALUES#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#DATA_REP_ATTR_VALUES#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(repId), Integer.valueOf(platformId), Integer.valueOf(repTypeId), Integer.valueOf(productId) },
 				getAttributeMapper(true));
-		return attributeList;
 	}
 
 	public List<RepositoryAttributeBean> getStorageAttr(String storageName, int repMapId) {
-		List<RepositoryAttributeBean> attributeList = amJdbcTemplate.query("ARCHIVE#DATA_REP_STORAGE_ATTR#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#DATA_REP_STORAGE_ATTR#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(repMapId), storageName }, getAttributeMapper(false));
-		return attributeList;
 	}
 
 	public List<RepositoryAttributeBean> getStorageAttrDetails(String storageName, int repMapId, int repId) {
-		List<RepositoryAttributeBean> attributeList = amJdbcTemplate.query("ARCHIVE#DATA_REP_STORAGE_ATTR_VALUES#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#DATA_REP_STORAGE_ATTR_VALUES#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(repId), Integer.valueOf(repMapId), storageName }, getAttributeMapper(true));
-		return attributeList;
 	}
 
 	/**
@@ -216,7 +212,7 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 	}
 
 	public List<PlatformBean> getPlatformDetails(int productId, int repTypeId) {
-		List<PlatformBean> platformList = amJdbcTemplate.query("ARCHIVE#DATA_REP_PLATFORMS#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#DATA_REP_PLATFORMS#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(productId), Integer.valueOf(repTypeId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						PlatformBean platformBean = new PlatformBean();
@@ -226,11 +222,10 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 						return platformBean;
 					}
 				});
-		return platformList;
 	}
 
 	public PlatformBean getPlatformDetailsOfRepository(int repId) {
-		PlatformBean platformBean = (PlatformBean) amJdbcTemplate.queryForObject("ARCHIVE#RETIRE#PLATFORM#SELECT", homePlatformId,
+		return (PlatformBean) amJdbcTemplate.queryForObject("ARCHIVE#RETIRE#PLATFORM#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(repId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						PlatformBean platformBean = new PlatformBean();
@@ -239,7 +234,6 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 						return platformBean;
 					}
 				});
-		return platformBean;
 	}
 
 	public int getPlatformIdOfRepository(int repId) {
@@ -247,7 +241,7 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 	}
 
 	public DataRepositoryDefBean getRepositoryDetails(int repId) {
-		DataRepositoryDefBean dataRepositoryDefBean = (DataRepositoryDefBean) amJdbcTemplate.queryForObject("ARCHIVE#DATA_REPOSITORY#SELECT",
+		return (DataRepositoryDefBean) amJdbcTemplate.queryForObject("ARCHIVE#DATA_REPOSITORY#SELECT",
 				homePlatformId, new Object[] { Integer.valueOf(repId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						DataRepositoryDefBean dataRepositoryDefBean = new DataRepositoryDefBean();
@@ -260,7 +254,6 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 						return dataRepositoryDefBean;
 					}
 				});
-		return dataRepositoryDefBean;
 	}
 
 	/**
@@ -268,7 +261,7 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 	 * every type.
 	 */
 	public List<ProductFamilyDetailsBean> getProductFamilyDetails(int productId, int repTypeId) {
-		List<ProductFamilyDetailsBean> productFamilyDetailList = amJdbcTemplate.query("ARCHIVE#PRODUCT_FAMILY_VERSIONS#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#PRODUCT_FAMILY_VERSIONS#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(productId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						ProductFamilyDetailsBean productFamilyDetailsBean = new ProductFamilyDetailsBean();
@@ -277,7 +270,6 @@ public class DataRepositoryDAOImpl implements DataRepositoryDAO {
 						return productFamilyDetailsBean;
 					}
 				});
-		return productFamilyDetailList;
 	}
 
 	public RepositoryAttributeBean getRepositoryAttributeValue(String attributeName, int repId) {

@@ -151,12 +151,11 @@ public class LovDAOImpl implements LovDAO {
 	 * column order.
 	 */
 	private List<String[]> getLovColumns(int lovId) {
-		List<String[]> columns = amJdbcTemplate.query("ARCHIVE#LOV_COLUMNS#SELECT", homePlatformId, new Object[] { Integer.valueOf(lovId) },
+		return amJdbcTemplate.query("ARCHIVE#LOV_COLUMNS#SELECT", homePlatformId, new Object[] { Integer.valueOf(lovId) },
 				new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						return new String[] { rs.getString("COLUMN_NAME"), rs.getString("DISPLAY_FLAG"), rs.getString("RETURN_FLAG") };
 					}
 				});
-		return columns;
 	}
 }

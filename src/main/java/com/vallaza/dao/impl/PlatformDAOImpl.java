@@ -37,7 +37,7 @@ public class PlatformDAOImpl implements PlatformDAO {
 	 * An unknown platform id fails with Spring's EmptyResultDataAccessException.
 	 */
 	public PlatformBean getPlatformDetails(int platformId) {
-		PlatformBean platformBean = (PlatformBean) amJdbcTemplate.queryForObject("ARCHIVE#PLATFORM_DETAILS#SELECT", homePlatformId,
+		return (PlatformBean) amJdbcTemplate.queryForObject("ARCHIVE#PLATFORM_DETAILS#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(platformId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						PlatformBean platformBean = new PlatformBean();
@@ -47,6 +47,5 @@ public class PlatformDAOImpl implements PlatformDAO {
 						return platformBean;
 					}
 				});
-		return platformBean;
 	}
 }

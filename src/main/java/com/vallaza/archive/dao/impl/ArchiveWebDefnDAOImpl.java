@@ -22,13 +22,12 @@ public class ArchiveWebDefnDAOImpl extends AppRetrWebDefnDAOImpl implements Arch
 	 * One bean per role associated with the entity.
 	 */
 	public List<RolesBean> getRoleDetails(int entityId) {
-		List<RolesBean> roleList = getAmJdbcTemplate().query("ARCHIVE#ENTITY_ROLES#SELECT", getHomePlatformId(),
+		return getAmJdbcTemplate().query("ARCHIVE#ENTITY_ROLES#SELECT", getHomePlatformId(),
 				new Object[] { Integer.valueOf(entityId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						return new RolesBean();
 					}
 				});
-		return roleList;
 	}
 
 	public Map<Integer, String> getRoleName(int destRepId, int entityId) {

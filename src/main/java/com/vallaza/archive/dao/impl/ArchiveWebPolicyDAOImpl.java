@@ -38,13 +38,11 @@ public class ArchiveWebPolicyDAOImpl implements ArchiveWebPolicyDAO {
 	 * One bean per policy row with the id, so the list is empty for an unknown id.
 	 */
 	public List<ArchivePolicyBean> getPolicyInfo(int policyId) throws Exception {
-		List<ArchivePolicyBean> policyList = amJdbcTemplate.query("ARCHIVE#ARC_EDIT_POLICY_DETAILS#SELECT", homePlatformId,
+		return amJdbcTemplate.query("ARCHIVE#ARC_EDIT_POLICY_DETAILS#SELECT", homePlatformId,
 				new Object[] { Integer.valueOf(policyId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-						ArchivePolicyBean archivePolicyBean = new ArchivePolicyBean();
-						return archivePolicyBean;
+						return new ArchivePolicyBean();
 					}
 				});
-		return policyList;
 	}
 }
