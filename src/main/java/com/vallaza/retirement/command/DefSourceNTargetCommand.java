@@ -276,7 +276,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
      */
     public List<ProductFamilyDetailsBean> selectProdFamilyVersions()
     {
-        List<ProductFamilyDetailsBean> productFamilyDetailList = dataRepositoryDAO.getProductFamilyDetails(3,1);
+        List<ProductFamilyDetailsBean> productFamilyDetailList = dataRepositoryDAO.getProductFamilyDetails(PRODUCT_ID,SRC_REP_TYPE_ID);
 
              return productFamilyDetailList;
     }
@@ -297,7 +297,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
           List<RepositoryAttributeBean> dataRepAttrLstold = dataRepositoryDAO.getDataRepositoryDefAttr(platformId,reptypeId,productId);
           List<RepositoryAttributeBean> dataRepAttrLst = new ArrayList<RepositoryAttributeBean>();
         // For reptypeId 2, USE_PC_FOR_EXECUTION is hidden unless exposed by the system property
-        if (reptypeId == 2 ) {
+        if (reptypeId == DEST_REP_TYPE_ID ) {
 
           if (usePCForExec == false) {
 
@@ -329,11 +329,11 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     } 
     
     public List<RepositoryAttributeBean> getDefnSrcRepositoryAttrList(int platformId){
-        return appRetrWebDefnDAO.getRepositoryAttrList(platformId, 1, 1);
+        return appRetrWebDefnDAO.getRepositoryAttrList(platformId, SRC_REP_TYPE_ID, PROCESS_ID);
     }
     
     public List<RepositoryAttributeBean> getDefnSrcRepositoryAttrDetailList(int platformId, int defnId, int repId){
-        return appRetrWebDefnDAO.getRepositoryAttrDetails(platformId, 1, 1, defnId, repId);
+        return appRetrWebDefnDAO.getRepositoryAttrDetails(platformId, SRC_REP_TYPE_ID, PROCESS_ID, defnId, repId);
     }
     public IdentifyRetrBean getIdRBean() {
         return idRBean;
@@ -421,7 +421,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
           List<RepositoryAttributeBean> dataRepAttrLstold = dataRepositoryDAO.getDateRespostoryDetails(platformId,reptypeId,productId,repId);
           List<RepositoryAttributeBean> dataRepAttrLst = new ArrayList<RepositoryAttributeBean>();
           // For reptypeId 2, USE_PC_FOR_EXECUTION is hidden unless exposed by the system property
-          if (reptypeId == 2 ) {
+          if (reptypeId == DEST_REP_TYPE_ID ) {
 
         	  if (usePCForExec == false) {
 
@@ -497,7 +497,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
         public List selectDefnDestRepositoryAttrList(IdentifyRetrBean iRBean, int destRepTypeId){
             // The platform id -1 is passed as it stands. The destination attributes are looked up
             // by repository type alone.
-            List<RepositoryAttributeBean> attrList = appRetrWebDefnDAO.getRepositoryAttrList(-1, destRepTypeId, 1);
+            List<RepositoryAttributeBean> attrList = appRetrWebDefnDAO.getRepositoryAttrList(SELECT_DEST_PLATFORM, destRepTypeId, PROCESS_ID);
             List<RepositoryAttributeBean> newAttrList = new ArrayList<RepositoryAttributeBean>();
             for(RepositoryAttributeBean repositoryAttributeBeanObj: attrList){
                 String attributeName = repositoryAttributeBeanObj.getAttributeName();
