@@ -367,14 +367,14 @@ public class DefSourceNTargetCommand implements AppRetrConstants
         		System.out.println("pwxHome=" + pwxHome);
         		// A value of only spaces counts as not configured, the same as an unset variable.
         		if (pwxHome == null || pwxHome.trim().equals("")) {
-        			Map<String, String> newList = new HashMap<String, String>() ;
+        			Map<String, String> newMessagesMap = new HashMap<String, String>() ;
      				// The bean's message map is replaced, not added to, so earlier messages in it
      				// are gone. The same text is stored as both key and value.
-     				dataRepositoryDefBeanObj.setMessagesMap(newList);
+     				dataRepositoryDefBeanObj.setMessagesMap(newMessagesMap);
      				dataRepositoryDefBeanObj.setMessages(null);
     				dataRepositoryDefBeanObj.getMessages().add("Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.") ;
     				dataRepositoryDefBeanObj.setValidateFlag(false);
-    				newList.put("Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.", "Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.");
+    				newMessagesMap.put("Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.", "Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.");
     				// This always returns false here, because the flag was cleared just above.
     				return dataRepositoryDefBeanObj.getValidateFlag();
         		}

@@ -255,8 +255,8 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 		Encryptor encryptor = (Encryptor)AMBeanFactory.get("encryptor",iRBean.getSelectedPlatformId().intValue());
 		List<com.vallaza.domain.impl.RepositoryAttributeBean> repositoryBeanList  = iRBean.getRepositoryBeanList();
 		//Copies the list into a new list so that the password encryption does not affect the original list
-		List<com.vallaza.domain.impl.RepositoryAttributeBean> dummyRepositoryBeanList = getBackupRepoBeanList(repositoryBeanList);
-		for(com.vallaza.domain.impl.RepositoryAttributeBean repobean : dummyRepositoryBeanList) {
+		List<com.vallaza.domain.impl.RepositoryAttributeBean> backupRepositoryBeanList = getBackupRepoBeanList(repositoryBeanList);
+		for(com.vallaza.domain.impl.RepositoryAttributeBean repobean : backupRepositoryBeanList) {
 			// Only an attribute named exactly APPS_PASSWORD, matched case-sensitively, is
 			// encrypted; every other attribute passes through with its value as entered. A null
 			// attribute name throws NullPointerException here.
@@ -284,7 +284,7 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 		RetireUtilsDAO retireUtilsDao =  (RetireUtilsDAO)AMBeanFactory.get("retireUtilsDAO",sourcePlatformId);	
 		String operatorDesc = archiveDefnWebDAO.getOperatorDesc(operatorId);
 		// The DAO receives the copy with the encrypted password, not the list held by iRBean.
-		resultValue = retireUtilsDao.getTheNewestArchivableDateForRetire(entityId, lovBeanObj, months, dummyRepositoryBeanList, sourcePlatformId, operatorDesc);
+		resultValue = retireUtilsDao.getTheNewestArchivableDateForRetire(entityId, lovBeanObj, months, backupRepositoryBeanList, sourcePlatformId, operatorDesc);
 		
 		return resultValue;
 	}
@@ -292,14 +292,14 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 	/**
 	 * Gets the backup repo bean list.
 	 * 
-	 * @param tempRepositoryBeanList1 the temp repository bean list1
+	 * @param repositoryBeanList the repository bean list
 	 * 
 	 * @return the backup repo bean list
 	 */
 	private List<RepositoryAttributeBean> getBackupRepoBeanList(
-			List<RepositoryAttributeBean> tempRepositoryBeanList1) {
+			List<RepositoryAttributeBean> repositoryBeanList) {
 
-		List<com.vallaza.domain.impl.RepositoryAttributeBean> tempRepositoryBeanList2 = new ArrayList<>();
+		List<com.vallaza.domain.impl.RepositoryAttributeBean> backupRepositoryBeanList = new ArrayList<>();
 
 		int index = 0;
 		com.vallaza.domain.impl.RepositoryAttributeBean attrBean;
@@ -307,27 +307,27 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 		// so setting a value on the copy leaves the original bean unchanged. index walks the list
 		// in step with the loop. A null list throws NullPointerException; an empty list gives an
 		// empty copy.
-		for(com.vallaza.domain.impl.RepositoryAttributeBean bean : tempRepositoryBeanList1){
+		for(com.vallaza.domain.impl.RepositoryAttributeBean bean : repositoryBeanList){
 			attrBean = new com.vallaza.domain.impl.RepositoryAttributeBean();
-			attrBean.setAttributeDataType(tempRepositoryBeanList1.get(index).getAttributeDataType());
-			attrBean.setAttributeDisplayElement(tempRepositoryBeanList1.get(index).getAttributeDisplayElement());
-			attrBean.setAttributeId(tempRepositoryBeanList1.get(index).getAttributeId());
-			attrBean.setAttributeName(tempRepositoryBeanList1.get(index).getAttributeName());
-			attrBean.setAttributePrompt(tempRepositoryBeanList1.get(index).getAttributePrompt());
-			attrBean.setAttributeValue(tempRepositoryBeanList1.get(index).getAttributeValue());
-			attrBean.setAttributeValueId(tempRepositoryBeanList1.get(index).getAttributeValueId());
-			attrBean.setAttrOrder(tempRepositoryBeanList1.get(index).getAttrOrder());
-			attrBean.setDefaultvalue(tempRepositoryBeanList1.get(index).getDefaultvalue());
-			attrBean.setDropdownNameValues(tempRepositoryBeanList1.get(index).getDropdownNameValues());
-			attrBean.setDropdownValuesList(tempRepositoryBeanList1.get(index).getDropdownValuesList());
-			attrBean.setManadatory(tempRepositoryBeanList1.get(index).getManadatory());
-			attrBean.setQueryOnHome(tempRepositoryBeanList1.get(index).getQueryOnHome());
-			attrBean.setRepMapId(tempRepositoryBeanList1.get(index).getRepMapId());
-			attrBean.setStatementLable(tempRepositoryBeanList1.get(index).getStatementLable());
-			tempRepositoryBeanList2.add(attrBean);
+			attrBean.setAttributeDataType(repositoryBeanList.get(index).getAttributeDataType());
+			attrBean.setAttributeDisplayElement(repositoryBeanList.get(index).getAttributeDisplayElement());
+			attrBean.setAttributeId(repositoryBeanList.get(index).getAttributeId());
+			attrBean.setAttributeName(repositoryBeanList.get(index).getAttributeName());
+			attrBean.setAttributePrompt(repositoryBeanList.get(index).getAttributePrompt());
+			attrBean.setAttributeValue(repositoryBeanList.get(index).getAttributeValue());
+			attrBean.setAttributeValueId(repositoryBeanList.get(index).getAttributeValueId());
+			attrBean.setAttrOrder(repositoryBeanList.get(index).getAttrOrder());
+			attrBean.setDefaultvalue(repositoryBeanList.get(index).getDefaultvalue());
+			attrBean.setDropdownNameValues(repositoryBeanList.get(index).getDropdownNameValues());
+			attrBean.setDropdownValuesList(repositoryBeanList.get(index).getDropdownValuesList());
+			attrBean.setManadatory(repositoryBeanList.get(index).getManadatory());
+			attrBean.setQueryOnHome(repositoryBeanList.get(index).getQueryOnHome());
+			attrBean.setRepMapId(repositoryBeanList.get(index).getRepMapId());
+			attrBean.setStatementLable(repositoryBeanList.get(index).getStatementLable());
+			backupRepositoryBeanList.add(attrBean);
 			index++;
 		}
 		
-		return tempRepositoryBeanList2;
+		return backupRepositoryBeanList;
 	}
 }
