@@ -248,23 +248,19 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     }
     
     public List<RepositoryBean> selectSrcRepositories(int pfvId){
-        List<RepositoryBean> srcRepositories = defSourceNTargetDAO.getSrcRepositories(pfvId);
-        return srcRepositories;
+        return defSourceNTargetDAO.getSrcRepositories(pfvId);
     }
     
     public List<RepositoryBean> selectDestRepositories(int pfvId){
-        List<RepositoryBean> destRepositories = defSourceNTargetDAO.getDestRepositories(pfvId);
-        return destRepositories;
+        return defSourceNTargetDAO.getDestRepositories(pfvId);
     }
     
     public List<RetrDriver> selectRetrDrivers(){
-        List<RetrDriver> drivers = defSourceNTargetDAO.getRetrDrivers();
-        return drivers;
+        return defSourceNTargetDAO.getRetrDrivers();
     }
     
     public List<RetrStorage> selectStorages(){
-        List<RetrStorage> storages = defSourceNTargetDAO.getStorages();
-        return storages;
+        return defSourceNTargetDAO.getStorages();
     }
     
     public void persistSrcAndDest(SourceNTargetBean _sntBean){
@@ -276,16 +272,12 @@ public class DefSourceNTargetCommand implements AppRetrConstants
      */
     public List<ProductFamilyDetailsBean> selectProdFamilyVersions()
     {
-        List<ProductFamilyDetailsBean> productFamilyDetailList = dataRepositoryDAO.getProductFamilyDetails(PRODUCT_ID,SRC_REP_TYPE_ID);
-
-             return productFamilyDetailList;
+        return dataRepositoryDAO.getProductFamilyDetails(PRODUCT_ID,SRC_REP_TYPE_ID);
     }
     
     public List getPlatFormDetails(int productId,int repTypeId)
     {
-      List platFormBeanObj = new ArrayList();
-      platFormBeanObj = dataRepositoryDAO.getPlatformDetails(productId,repTypeId); 
-      return platFormBeanObj;
+      return dataRepositoryDAO.getPlatformDetails(productId,repTypeId); 
     }
     
     /**
@@ -452,13 +444,11 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     }
 
     public List<RepositoryAttributeBean> getStorageAttrDetails(String storageName, int repMapId, int repId){
-        List<RepositoryAttributeBean> stoargeAttrList = dataRepositoryDAO.getStorageAttrDetails(storageName, repMapId, repId);
-    return stoargeAttrList;
+        return dataRepositoryDAO.getStorageAttrDetails(storageName, repMapId, repId);
     }
     
     public DataRepositoryDefBean selectPlatformIdAndRepName(Integer repId){
-        DataRepositoryDefBean defBean = defSourceNTargetDAO.getPlatformIdAndRepName(repId);
-        return defBean;
+        return defSourceNTargetDAO.getPlatformIdAndRepName(repId);
     }
     
     public void updateRetrDefinition(IdentifyRetrBean _bean){
@@ -466,28 +456,23 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     }
     
     public Integer getDefinitionId(String _applicationName){
-        Integer defnId = identifyRetrAppDAO.getDefinitionId(_applicationName);
-        return defnId;
+        return identifyRetrAppDAO.getDefinitionId(_applicationName);
     }
     
     public Integer getCurrentRepIdFromSeq(){
-        Integer repIdFromSeq = defSourceNTargetDAO.getCurrentRepIdFromSeq();
-        return repIdFromSeq;
+        return defSourceNTargetDAO.getCurrentRepIdFromSeq();
     }
     
     public List<RepositoryAttributeBean> getStorageAttr(String storageName, int repMapId){
-        List<RepositoryAttributeBean> storageAttrList = dataRepositoryDAO.getStorageAttr(storageName, repMapId);
-        return storageAttrList;
+        return dataRepositoryDAO.getStorageAttr(storageName, repMapId);
     }
     
     public List<PlatformBean> selectPlatformName(int repId){
-        List<PlatformBean> reportTypeBeanList = identifyRetrAppDAO.getPlatformName(repId);
-        return reportTypeBeanList;
+        return identifyRetrAppDAO.getPlatformName(repId);
     }
     
     public boolean selectIncludeRefData(Integer selectedSrcRepId){
-        boolean includeRefDataFlag = identifyRetrAppDAO.getIncludeRefData(selectedSrcRepId);
-        return includeRefDataFlag;
+        return identifyRetrAppDAO.getIncludeRefData(selectedSrcRepId);
     }
     
         /**
@@ -517,8 +502,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
         }
         
         public Integer selectRepositoryId(String repositoryName){
-            Integer repoId = defSourceNTargetDAO.getRepositoryIdFromName(repositoryName);
-            return repoId;
+            return defSourceNTargetDAO.getRepositoryIdFromName(repositoryName);
         }
     
     

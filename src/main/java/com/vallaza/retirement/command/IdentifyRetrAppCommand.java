@@ -2,7 +2,6 @@ package com.vallaza.retirement.command;
 
 import com.vallaza.archive.dao.ArchiveWebDefnDAO;
 import com.vallaza.archive.domain.impl.EntityBean;
-import com.vallaza.archive.domain.impl.EntityListBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;
 import com.vallaza.archive.domain.impl.RolesBean;
 import com.vallaza.dao.DataRepositoryDAO;
@@ -10,7 +9,6 @@ import com.vallaza.dao.JobDAO;
 import com.vallaza.domain.impl.DataRepositoryDefBean;
 import com.vallaza.domain.impl.LookupBean;
 import com.vallaza.domain.impl.OperatorBean;
-import com.vallaza.domain.impl.PlatformBean;
 import com.vallaza.domain.impl.ProcessStepBean;
 import com.vallaza.domain.impl.RepositoryAttributeBean;
 import com.vallaza.domain.impl.UserLoginBean;
@@ -194,8 +192,7 @@ public class IdentifyRetrAppCommand {
 	}
 	
 	public IdentifyRetrBean selectRetirementAppInfo(Integer _retirementId) {
-		IdentifyRetrBean irBean = identifyRetrAppDAO.selectRetirementAppInfo(_retirementId);
-		return irBean;
+		return identifyRetrAppDAO.selectRetirementAppInfo(_retirementId);
 	}
 
 	
@@ -206,17 +203,14 @@ public class IdentifyRetrAppCommand {
 		this.idRBean = _idRBean;
 	}
 	public List<RetrAttributeBean> selectRetrAppAttrList() {
-		List<RetrAttributeBean> attrList = identifyRetrAppDAO.selectRetrAppAttrList();
-		return attrList;
+		return identifyRetrAppDAO.selectRetrAppAttrList();
 	}
 	public List<RetrAttributeBean> selectRetrAppAttrValuesList(Integer defnId) {
-		List<RetrAttributeBean> attrList = identifyRetrAppDAO.selectRetrAppAttrValuesList(defnId);
-		return attrList;
+		return identifyRetrAppDAO.selectRetrAppAttrValuesList(defnId);
 	}
 	
 	public Integer getDefinitionId(String applicationName) {
-		Integer defnId = identifyRetrAppDAO.getDefinitionId(applicationName);
-		return defnId;
+		return identifyRetrAppDAO.getDefinitionId(applicationName);
 	}
 
 	public int getHomePlatformId() {
@@ -327,8 +321,7 @@ public class IdentifyRetrAppCommand {
 	}
 		
 		public boolean deleteRetrApp(Integer _retirementId) {
-			boolean status = identifyRetrAppDAO.deleteRetrApp(_retirementId);
-			return status;
+			return identifyRetrAppDAO.deleteRetrApp(_retirementId);
 		}
 		
 		
@@ -339,20 +332,16 @@ public class IdentifyRetrAppCommand {
 		public DataRepositoryDefBean selectSrcRepositoryDetails(
 				int _selectedSrcRepId) {
 
-			DataRepositoryDefBean dataRepositoryDefBeanObj = dataRepDAOObj
+			return dataRepDAOObj
 					.getRepositoryDetails(_selectedSrcRepId);
-
-			return dataRepositoryDefBeanObj;
 
 		}
 		
 		public DataRepositoryDefBean selectDestRepositoryDetails(
 				int _selectedDestRepId) {
 
-			DataRepositoryDefBean dataRepositoryDefBeanObj = dataRepDAOObj
+			return dataRepDAOObj
 					.getRepositoryDetails(_selectedDestRepId);
-
-			return dataRepositoryDefBeanObj;
 
 		}
 		
@@ -363,10 +352,8 @@ public class IdentifyRetrAppCommand {
 		public List selectRepositoryAttrDetails(int _platformId,
 				int _repTypeId, int productId,int _defnId, int _selectedRepId){
 			
-			List dataRepAttrLst = dataRepDAOObj.getDateRespostoryDetails(_platformId,
+			return dataRepDAOObj.getDateRespostoryDetails(_platformId,
 					_repTypeId, productId,_selectedRepId);
-			
-			return dataRepAttrLst;
 			
 		}
 		
@@ -377,45 +364,36 @@ public class IdentifyRetrAppCommand {
 		public List<RepositoryAttributeBean> selectDefnRepositoryAttrDetails(int platformId,
 				int repTypeId, int selectedProcessId,int defnId, int repId){
 			
-			List<RepositoryAttributeBean> repAttrBeanObjList = identifyRetrAppDAO.getRepositoryAttrDetails(platformId,
+			return identifyRetrAppDAO.getRepositoryAttrDetails(platformId,
 					repTypeId, selectedProcessId,defnId,repId);
-			
-			return repAttrBeanObjList;
 			
 		}
 
 		public List selectPlatformName(int _selectedDestRepId) {
-			List<PlatformBean> reportTypeBeanList = identifyRetrAppDAO.getPlatformName(_selectedDestRepId);
-			return reportTypeBeanList;
+			return identifyRetrAppDAO.getPlatformName(_selectedDestRepId);
 
 		}
 		
 		public List selectPlatformBean(int _selectedDestRepId) {
-			List<PlatformBean> reportTypeBeanList = identifyRetrAppDAO.getPlatformBean(_selectedDestRepId);
-			return reportTypeBeanList;
+			return identifyRetrAppDAO.getPlatformBean(_selectedDestRepId);
 
 		}
 
 		public boolean getIncludeRefData(int _selectedSrcRepId) {
-			boolean includeRefDataFlag = identifyRetrAppDAO.getIncludeRefData(_selectedSrcRepId);
-			return includeRefDataFlag;
+			return identifyRetrAppDAO.getIncludeRefData(_selectedSrcRepId);
 		}
 		
 		public List selectEntitiesForDefn(int _defnId) {
-			List<EntityListBean> entityList = identifyRetrAppDAO.getEntitiesForDefn(_defnId);
-			return entityList;
+			return identifyRetrAppDAO.getEntitiesForDefn(_defnId);
 			
 		}
 
 		public EntityBean selectEntityName(int _entityId) {
-			EntityBean entityBean = identifyRetrAppDAO.getEntityName(_entityId);
-
-			return entityBean;
+			return identifyRetrAppDAO.getEntityName(_entityId);
 		}
 		
 		public List<LookupBean> selectReportTypeList(String _lookUpType) {
-			List<LookupBean> reportTypeBeanList = identifyRetrAppDAO.getReportTypeList(_lookUpType);
-			return reportTypeBeanList;
+			return identifyRetrAppDAO.getReportTypeList(_lookUpType);
 
 		}
 		
@@ -424,20 +402,16 @@ public class IdentifyRetrAppCommand {
 		 * repository and entity.
 		 */
 		public Map<Integer,String> selectPolicyName(int destRepId,int entityId) {
-			Map<Integer,String> policyList = identifyRetrAppDAO.getPolicyName(destRepId,entityId);
-			return policyList;
+			return identifyRetrAppDAO.getPolicyName(destRepId,entityId);
 		}
 		
 		public 	List<EntityParamBean> selectEntityParamsForDefn(int entityId, int defnId) {
-			List<EntityParamBean> entityParamList = identifyRetrAppDAO.getEntityParamsForDefn(entityId, defnId);
-			return entityParamList;
+			return identifyRetrAppDAO.getEntityParamsForDefn(entityId, defnId);
 					
 		}
 		
 		public List<OperatorBean> selectEntityOperatorList(String dataType) {
-			List<OperatorBean> entityListBeanList = identifyRetrAppDAO.getEntityOperatorList(dataType);
-
-			return entityListBeanList;
+			return identifyRetrAppDAO.getEntityOperatorList(dataType);
 		}
 		
 		/**
@@ -445,13 +419,11 @@ public class IdentifyRetrAppCommand {
 		 * name is left to the caller.
 		 */
 		public Integer selectExistingRetrId(String _applicationName) {
-			Integer retirementId = identifyRetrAppDAO.getRetirementIdFromName(_applicationName);
-			return retirementId;
+			return identifyRetrAppDAO.getRetirementIdFromName(_applicationName);
 		}
 		
 		public List<RetrAttributeBean> selectCustomRetrAppAttrList(Integer defnId) {
-			List<RetrAttributeBean> custAttrList = identifyRetrAppDAO.selectCustomRetrAppAttrValuesList(defnId);
-			return custAttrList;
+			return identifyRetrAppDAO.selectCustomRetrAppAttrValuesList(defnId);
 			
 		}
 		
@@ -460,26 +432,22 @@ public class IdentifyRetrAppCommand {
 		 * the review-and-approve data access.
 		 */
 		public List<RetrAttributeBean> selectRetrExtraDefinitionList(Integer defnId){
-			List<RetrAttributeBean> extraAttrList = reviewNApproveDAO.selectRetrExtraDefinitionList(defnId);
-			return extraAttrList;
+			return reviewNApproveDAO.selectRetrExtraDefinitionList(defnId);
 		}
 		
 		public RepositoryBean selectRepositoryBean(int _selectedSrcRepId) {
-			RepositoryBean repBean = identifyRetrAppDAO.getRepositoryBean(_selectedSrcRepId);
-			return repBean;
+			return identifyRetrAppDAO.getRepositoryBean(_selectedSrcRepId);
 		}
 		
 		/**
 		 * Takes the pfvId argument, not the pfvId field. The caller decides which value to use.
 		 */
 		public List<RepositoryBean> selectSrcRepositories(int pfvId) {
-			List<RepositoryBean> srcRepositories = defSourceNTargetDAO.getSrcRepositories(pfvId);
-			return srcRepositories;
+			return defSourceNTargetDAO.getSrcRepositories(pfvId);
 		}
 		
 		public List<RepositoryBean> selectDestRepositories(int pfvId) {
-			List<RepositoryBean> destRepositories = defSourceNTargetDAO.getDestRepositories(pfvId);
-			return destRepositories;
+			return defSourceNTargetDAO.getDestRepositories(pfvId);
 		}
 		
 		/**
@@ -487,21 +455,18 @@ public class IdentifyRetrAppCommand {
 		 * done through defSourceNTargetDAO.
 		 */
 		public boolean doesAttributeExist(Integer _defnId, String _newCustAttrPrompt) {
-			boolean doesAttrExist = defSourceNTargetDAO
+			return defSourceNTargetDAO
 					.doesAttributeExist(_defnId, _newCustAttrPrompt);
-			return doesAttrExist;
 		}
 		
 		public List<ProcessStepBean> selectProgramStepsList(Integer processId, Integer defnId) {
 			
-			List<ProcessStepBean> processStepList = programStepsDAO.getProcessStepBeanForDefn(processId, defnId);
-			return processStepList;
+			return programStepsDAO.getProcessStepBeanForDefn(processId, defnId);
 			
 		}
 		
 		public String selectApplicationName(Integer _retirementId) {
-			String retrApplicationName = identifyRetrAppDAO.getApplicationName(_retirementId); 
-			return retrApplicationName;
+			return identifyRetrAppDAO.getApplicationName(_retirementId); 
 		}
 		
 		/**
@@ -517,13 +482,11 @@ public class IdentifyRetrAppCommand {
 		 * Same key-to-name shape as selectPolicyName, but it returns role names.
 		 */
 		public Map<Integer, String> selectRoleName(int destRepId,int entityId) {
-			Map<Integer,String> roleList = identifyRetrAppDAO.getRoleName(destRepId,entityId);
-			return roleList;
+			return identifyRetrAppDAO.getRoleName(destRepId,entityId);
 		}
 		
 		public List<RolesBean> selectRoleDetails(int destRepId,int entityId) {
-			List<RolesBean> roleList = archiveDefnWebDAO.getRoleDetails(entityId);
-			return roleList;
+			return archiveDefnWebDAO.getRoleDetails(entityId);
 		}
 
 }

@@ -5,7 +5,6 @@ import com.vallaza.archive.domain.impl.ArchiveDefinitionBean;
 import com.vallaza.archive.domain.impl.EntityBean;
 import com.vallaza.archive.domain.impl.EntityListBean;
 import com.vallaza.archive.domain.impl.EntityParamBean;
-import com.vallaza.archive.domain.impl.StepSequenceBean;
 import com.vallaza.dao.DataRepositoryDAO;
 import com.vallaza.dao.JobDAO;
 import com.vallaza.domain.impl.DataRepositoryBean;
@@ -71,8 +70,7 @@ public class RetrAppDefinitionCommand {
 	     */
 	    
 	    public List getProcessStepBeans(int processId) {  	
-	    	List<ProcessStepBean> processBeanObj= appRetrWebDefnDAO.getProcessStepBean(processId); 
-	    	return processBeanObj;
+	    	return appRetrWebDefnDAO.getProcessStepBean(processId); 
 	    }
 	    /**
 	     * This method is used to fetch the Step List from the Data Base
@@ -84,8 +82,7 @@ public class RetrAppDefinitionCommand {
 	    
 	    public List getStepSequenceList(String lookupType)
 		{
-	    	List<StepSequenceBean> stepSequenceObj= appRetrWebDefnDAO.getStepSequenceList(lookupType);
-	    	return stepSequenceObj;
+	    	return appRetrWebDefnDAO.getStepSequenceList(lookupType);
 		}
 	    /**
 	     * This method is used to fetch the Source Data Repository List from the Data Base
@@ -97,8 +94,7 @@ public class RetrAppDefinitionCommand {
 
 	    public List<DataRepositoryBean> getSrcRepList(int reptypeId){
 	    	
-	    	List<DataRepositoryBean> repAttrBeanObjList = appRetrWebDefnDAO.getSrcRepositoryList(reptypeId);		
-			return repAttrBeanObjList;
+	    	return appRetrWebDefnDAO.getSrcRepositoryList(reptypeId);		
 			
 		}
 	    /**
@@ -110,8 +106,7 @@ public class RetrAppDefinitionCommand {
 
 	    public List<DataRepositoryBean> getDestRepList(int reptypeId){
 	    	
-	    	List<DataRepositoryBean> repAttrBeanObjList = appRetrWebDefnDAO.getDestRepositoryList(reptypeId);		
-			return repAttrBeanObjList;
+	    	return appRetrWebDefnDAO.getDestRepositoryList(reptypeId);		
 			
 		}
 	    
@@ -119,8 +114,7 @@ public class RetrAppDefinitionCommand {
 	     * Returns the processes the DAO finds for the given product id, passed through unchanged.
 	     */
 	    public List<ProcessBean> getProcessDetails(int productId){
-	    	List<ProcessBean> repAttrBeanObjList = appRetrWebDefnDAO.getProcessDetails(productId);		
-			return repAttrBeanObjList;
+	    	return appRetrWebDefnDAO.getProcessDetails(productId);		
 			
 		}
 
@@ -152,8 +146,7 @@ public class RetrAppDefinitionCommand {
 			}
 			
 			// selectedProcessId is read straight from the bean's field, not through a getter.
-			List<RepositoryAttributeBean> repAttrBeanObjList = appRetrWebDefnDAO.getRepositoryAttrList(platformId,repTypeId,archiveDefinitionBean.selectedProcessId);		
-			return repAttrBeanObjList;
+			return appRetrWebDefnDAO.getRepositoryAttrList(platformId,repTypeId,archiveDefinitionBean.selectedProcessId);		
 			
 		}
 	    /**
@@ -184,8 +177,7 @@ public class RetrAppDefinitionCommand {
 				}
 			}
 
-			List<RepositoryAttributeBean> repAttrBeanObjList = appRetrWebDefnDAO.getRepositoryAttrList(platformId,repTypeId,archiveDefinitionBean.selectedProcessId);		
-			return repAttrBeanObjList;
+			return appRetrWebDefnDAO.getRepositoryAttrList(platformId,repTypeId,archiveDefinitionBean.selectedProcessId);		
 			
 		}
 	    
@@ -226,8 +218,7 @@ public class RetrAppDefinitionCommand {
 	     */
 
 	    public List<EntityParamBean> getEntityParamsList(int entityId){
-	    	List<EntityParamBean> entityParamBeanList = appRetrWebDefnDAO.getEntityParamsList(entityId);
-	    	return entityParamBeanList;
+	    	return appRetrWebDefnDAO.getEntityParamsList(entityId);
 	    	
 	    }
 	    
@@ -239,8 +230,7 @@ public class RetrAppDefinitionCommand {
 	     */
 
 	    public List<OperatorBean> getEntityOperatorList(String dataType){
-	    	List<OperatorBean> entityListBeanList = appRetrWebDefnDAO.getEntityOperatorList(dataType);
-	    	return entityListBeanList;
+	    	return appRetrWebDefnDAO.getEntityOperatorList(dataType);
 	    	
 	    }
 	 
@@ -251,8 +241,7 @@ public class RetrAppDefinitionCommand {
 	     */
 	    public boolean getArcDefName(String arcDefName){
 	    	
-	    	boolean status = appRetrWebDefnDAO.getArcDefName(arcDefName);
-	    	return status;
+	    	return appRetrWebDefnDAO.getArcDefName(arcDefName);
 	    } 
 	    
 	    
@@ -262,11 +251,9 @@ public class RetrAppDefinitionCommand {
 	     */
 	    
 	    public List getListForLabel(String statementLabel, int platformToExecute){
-			ArrayList dropdowndownList=null;
 			// The DAO result is cast to ArrayList. A null passes through, but any other List
 			// implementation throws ClassCastException here.
-			dropdowndownList = (ArrayList)appRetrWebDefnDAO.getListForLabel(statementLabel, platformToExecute);
-			return dropdowndownList;
+			return (ArrayList)appRetrWebDefnDAO.getListForLabel(statementLabel, platformToExecute);
 		}
 	    
 	    /**
@@ -277,8 +264,7 @@ public class RetrAppDefinitionCommand {
 	    public List<LookupBean> getReportTypeList(String lookUpType)
 		{
 	    	
-	    	List<LookupBean> reportTypeBeanList = appRetrWebDefnDAO.getReportTypeList(lookUpType);
-	    	return reportTypeBeanList;
+	    	return appRetrWebDefnDAO.getReportTypeList(lookUpType);
 		}
 	    
 	    /**
@@ -287,8 +273,7 @@ public class RetrAppDefinitionCommand {
 	     */
 	    public boolean getStagingUserStatus(int srcRepId){
 	    	
-	    	boolean status = appRetrWebDefnDAO.getStagingUserStatus(srcRepId);
-	    	return status;
+	    	return appRetrWebDefnDAO.getStagingUserStatus(srcRepId);
 	    } 
 	    
 	    /**
@@ -298,8 +283,7 @@ public class RetrAppDefinitionCommand {
 	    
 	    public Map<Integer, String> getPolicyName(int destRepId, int entityId){
 
-		    Map<Integer, String> policyList = appRetrWebDefnDAO.getPolicyName(destRepId, entityId);
-	    	return policyList;
+		    return appRetrWebDefnDAO.getPolicyName(destRepId, entityId);
 		}
 	    
 	    /**
@@ -309,8 +293,7 @@ public class RetrAppDefinitionCommand {
 	    
 	    public boolean deleteArchiveDefn(int defnId)
 	    {
-	    	boolean status = appRetrWebDefnDAO.deleteArchiveDefn(defnId);
-	    	return status;
+	    	return appRetrWebDefnDAO.deleteArchiveDefn(defnId);
 	    }
 	    
 	    /**
@@ -320,8 +303,7 @@ public class RetrAppDefinitionCommand {
 	 
 	    public List<PlatformBean> getPlatformName(int repId)
 	    {
-	    	List<PlatformBean> reportTypeBeanList = appRetrWebDefnDAO.getPlatformName(repId);
-	    	return reportTypeBeanList;
+	    	return appRetrWebDefnDAO.getPlatformName(repId);
 	    }
 	    
 	    /**
@@ -331,8 +313,7 @@ public class RetrAppDefinitionCommand {
 	 
 	    public boolean getIncludeRefData(int selectedSrcRepId)
 	    {
-	    	boolean includeRefDataFlag = appRetrWebDefnDAO.getIncludeRefData(selectedSrcRepId);
-	    	return includeRefDataFlag;
+	    	return appRetrWebDefnDAO.getIncludeRefData(selectedSrcRepId);
 	    }
 	    
 
@@ -343,8 +324,7 @@ public class RetrAppDefinitionCommand {
 	    
 	    
 	    public IdentifyRetrBean getArchiveDefDetails(int defnId) {  	
-	    	IdentifyRetrBean archiveDefinitionObj= appRetrWebDefnDAO.getArchiveDefDetails(defnId);
-	    	return archiveDefinitionObj;
+	    	return appRetrWebDefnDAO.getArchiveDefDetails(defnId);
 	    }
 	    
 	    /**
@@ -354,8 +334,7 @@ public class RetrAppDefinitionCommand {
 	    
 	    
 	    public List<RepositoryAttributeBean> getRepositoryAttrDetails(int platformId, int repTypeId, int selectedProcessId, int defnId, int repId) {  	
-	    	List<RepositoryAttributeBean> repAttrBeanObjList = appRetrWebDefnDAO.getRepositoryAttrDetails(platformId, repTypeId, selectedProcessId,defnId, repId);		
-			return repAttrBeanObjList;
+	    	return appRetrWebDefnDAO.getRepositoryAttrDetails(platformId, repTypeId, selectedProcessId,defnId, repId);		
 			
 	    }
 	    
@@ -365,23 +344,19 @@ public class RetrAppDefinitionCommand {
 	     */
 	    
 	    public DataRepositoryDefBean getRepositoryDetails(int repId) {  	
-	    	DataRepositoryDefBean dataRepositoryDefBeanObj= dataRepDAOObj.getRepositoryDetails(repId);
-	    	return dataRepositoryDefBeanObj;
+	    	return dataRepDAOObj.getRepositoryDetails(repId);
 	    }
 	    
 	    /**
 	     * Returns the entities stored for one definition, as given by the DAO.
 	     */
 	    public List<EntityListBean> getEntitiesForDefn(int defnId){
-	    	List<EntityListBean> entityList = appRetrWebDefnDAO.getEntitiesForDefn(defnId);
-	    	
-	    	return entityList;
+	    	return appRetrWebDefnDAO.getEntitiesForDefn(defnId);
 	    }
 	    
 	    
 	    public EntityBean getEntityName(int entityId){
-	    	EntityBean entityBean = appRetrWebDefnDAO.getEntityName(entityId);
-	    	return entityBean;
+	    	return appRetrWebDefnDAO.getEntityName(entityId);
 	    	
 	    }
 	    
@@ -390,8 +365,7 @@ public class RetrAppDefinitionCommand {
 	     * The params are looked up for one entity within one definition.
 	     */
 	    public List<EntityParamBean> getEntityParamsForDefn(int entityId, int defnId){
-	    	List<EntityParamBean> entityParamList = appRetrWebDefnDAO.getEntityParamsForDefn(entityId, defnId);
-	    	return entityParamList;
+	    	return appRetrWebDefnDAO.getEntityParamsForDefn(entityId, defnId);
 	    }
 	    
 	    public List getProcessStepBeanForDefn(int processId, int defnId) {  	
