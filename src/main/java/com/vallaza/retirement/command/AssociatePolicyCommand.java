@@ -194,8 +194,7 @@ public class AssociatePolicyCommand {
 	 * the field's earlier contents.
 	 */
 	public List<AssociatePolicyBean> getPolicyDetails(int entityId) {
-		List policyList=associatePolicyDao.getPolicyDetails(entityId);
-		return policyList;
+		return associatePolicyDao.getPolicyDetails(entityId);
 	}
 	
 	/**

@@ -94,8 +94,7 @@ public class EntityCommand {
 	 * @return the list
 	 */
 	public List<LookupBean> selectReportTypeList(String lookUpType) {
-		List<LookupBean> reportTypeBeanList = archiveDefnWebDAO.getReportTypeList(lookUpType);
-		return reportTypeBeanList;
+		return archiveDefnWebDAO.getReportTypeList(lookUpType);
 	}
 	
 	/**
@@ -107,18 +106,15 @@ public class EntityCommand {
 	 * @return the map
 	 */
 	public Map<Integer,String> selectPolicyName(int destRepId,int entityId) {
-		Map<Integer,String> policyList = archiveDefnWebDAO.getPolicyName(destRepId,entityId);
-		return policyList;
+		return archiveDefnWebDAO.getPolicyName(destRepId,entityId);
 	}
 	
 	public List<EntityParamBean> selectEntityParamsList(int entityId) {
-		List<EntityParamBean> entityParamBeanList = archiveDefnWebDAO.getEntityParamsList(entityId);
-		return entityParamBeanList;
+		return archiveDefnWebDAO.getEntityParamsList(entityId);
 	}
 	
 	public List<OperatorBean> selectEntityOperatorList(String dataType) {
-		List<OperatorBean> entityListBeanList = archiveDefnWebDAO.getEntityOperatorList(dataType);
-		return entityListBeanList;
+		return archiveDefnWebDAO.getEntityOperatorList(dataType);
 	}
 	
 	/**
@@ -176,8 +172,7 @@ public class EntityCommand {
 	public Integer getDefinitionId(String _applicationName){
 		// Declared as Integer, so unboxing the result directly throws NullPointerException if the
 		// DAO yields null.
-		Integer defnId = identifyRetrAppDAO.getDefinitionId(_applicationName);
-		return defnId;
+		return identifyRetrAppDAO.getDefinitionId(_applicationName);
 	}
 	
 	/**
@@ -260,8 +255,7 @@ public class EntityCommand {
 	 */
 	public Integer getCurrentRepIdFromSeq(){
 		// Returned as Integer; unboxing a null result throws NullPointerException.
-		Integer repIdFromSeq = defSourceNTargetDAO.getCurrentRepIdFromSeq();
-		return repIdFromSeq;
+		return defSourceNTargetDAO.getCurrentRepIdFromSeq();
 	}
 	
 	/**
@@ -399,8 +393,7 @@ public class EntityCommand {
 	 * @return the map
 	 */
 	public Map<Integer,String> selectRoleName(int destRepId,int entityId) {
-		Map<Integer,String> roleList = archiveDefnWebDAO.getRoleName(destRepId,entityId);
-		return roleList;
+		return archiveDefnWebDAO.getRoleName(destRepId,entityId);
 	}
 	
 	/**
@@ -412,7 +405,6 @@ public class EntityCommand {
 	 * @return the list
 	 */
 	public List<RolesBean> selectRoleDetails(int destRepId,int entityId){
-		List<RolesBean> roleList = archiveDefnWebDAO.getRoleDetails(entityId);
-		return roleList;
+		return archiveDefnWebDAO.getRoleDetails(entityId);
 	}
 }

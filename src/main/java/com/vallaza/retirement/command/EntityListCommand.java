@@ -63,8 +63,7 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 	 * @return the list
 	 */
 	public List<EntityListBean> selectEntityDetails(int pfvId) {
-		List<EntityListBean> entityListBeanList = appRetrDefnWebDAO.getEntityDetails(pfvId);
-		return entityListBeanList;
+		return appRetrDefnWebDAO.getEntityDetails(pfvId);
 	}
 
 	/**
@@ -75,8 +74,7 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 	 * @return the pfv id
 	 */
 	public int getPfvId(int scourceRepId) {
-		int pfvId = archiveDefnWebDAO.getPfvId(scourceRepId);
-		return pfvId;
+		return archiveDefnWebDAO.getPfvId(scourceRepId);
 	}
 	
 	/**
@@ -88,8 +86,7 @@ public class EntityListCommand implements InformiaArchiveConstants,AppRetrConsta
 	 * @return the list
 	 */
 	public List<EntityListBean> selectEntityForName(int pfvId,String entityFilterList) {
-		List<EntityListBean> entityListBeanList = appRetrDefnWebDAO.getEntityForName(pfvId,entityFilterList);
-		return entityListBeanList;
+		return appRetrDefnWebDAO.getEntityForName(pfvId,entityFilterList);
 	}
 	
 	/**

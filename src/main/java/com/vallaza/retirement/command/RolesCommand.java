@@ -55,8 +55,7 @@ public class RolesCommand {
 	}
 
 	public AppRetrRoleBean selectExistingRoleBean(Integer editRoleId) {
-		AppRetrRoleBean AppRetrRoleBean = retrRolesDao.getExistingRoleBean(editRoleId);
-		return AppRetrRoleBean;
+		return retrRolesDao.getExistingRoleBean(editRoleId);
 	}
 
 	public List<AppRetrRoleBean> getRolesList() {
