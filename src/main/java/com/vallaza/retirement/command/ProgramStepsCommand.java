@@ -2,7 +2,6 @@ package com.vallaza.retirement.command;
 
 import com.vallaza.retirement.dao.ArchiveWebAssociatePolicyDAO;
 import com.vallaza.retirement.domain.impl.AssociatePolicyBean;
-import com.vallaza.archive.domain.impl.StepSequenceBean;
 import com.vallaza.dao.DataRepositoryDAO;
 import com.vallaza.domain.impl.DataRepositoryDefBean;
 import com.vallaza.domain.impl.ProcessBean;
@@ -86,8 +85,7 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return Boolean
 	 */
 	public boolean selectStagingUserStatus(int srcRepId) {
-		boolean status = programStepsDAO.getStagingUserStatus(srcRepId);
-		return status;
+		return programStepsDAO.getStagingUserStatus(srcRepId);
 	}
 
 	/**
@@ -98,10 +96,8 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return List
 	 */
 	public List selectProcessStepBeans(int processId) {
-		List<ProcessStepBean> processBeanObj = programStepsDAO
+		return programStepsDAO
 				.getProcessStepBean(processId);
-
-		return processBeanObj;
 	}
 
 	/**
@@ -136,9 +132,8 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return List
 	 */
 	public List selectStepSequenceList(String lookupType) {
-		List<StepSequenceBean> stepSequenceObj = programStepsDAO
+		return programStepsDAO
 				.getStepSequenceList(lookupType);
-		return stepSequenceObj;
 	}
 	/**
 	 * This method selects help information for window
@@ -160,9 +155,8 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return List
 	 */
 	public List<ProcessStepBean> selectProgramStepsList() {
-		List<ProcessStepBean> processStepList = programStepsDAO
+		return programStepsDAO
 				.selectProgramStepsList();
-		return processStepList;
 	}
 
 	/**
@@ -243,8 +237,7 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return definition id
 	 */
 	public Integer selectDefinitionId(String _applicationName) {
-		Integer defnId = identifyRetrAppDAO.getDefinitionId(_applicationName);
-		return defnId;
+		return identifyRetrAppDAO.getDefinitionId(_applicationName);
 	}
 
 	/**
@@ -300,8 +293,7 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	}
 
 	public Integer getCurrentRepIdFromSeq() {
-		Integer repIdFromSeq = defSourceNTargetDAO.getCurrentRepIdFromSeq();
-		return repIdFromSeq;
+		return defSourceNTargetDAO.getCurrentRepIdFromSeq();
 	}
 
 	public void updateDataRepositoryDefAttr(
@@ -420,10 +412,7 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return Integer
 	 */
 	public Integer selectRoleIdFromSeq() {
-		Integer roleIdFromSeq = -1;
-		// The -1 is always overwritten, so the result is exactly what the DAO returns.
-		roleIdFromSeq = retrPolicydao.getRoleIdFromSeq();
-		return roleIdFromSeq;
+		return retrPolicydao.getRoleIdFromSeq();
 	}
 
 	/**
@@ -435,9 +424,7 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	 * @return Integer
 	 */
 	public Integer selectRoleIdFromSeq(IdentifyRetrBean iRBean) {
-		Integer roleIdFromSeq = -1;
-		roleIdFromSeq = retrPolicydao.getRoleIdFromSeq2(iRBean);
-		return roleIdFromSeq;
+		return retrPolicydao.getRoleIdFromSeq2(iRBean);
 	}
 
 	/**
@@ -626,9 +613,8 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	public List<ProcessBean> getProcessDetailsForProcessID(final String processID) {
 		// The process id is passed as a String here, unlike the int ids used by the other step
 		// lookups.
-		List<ProcessBean> repAttrBeanObjList = programStepsDAO
+		return programStepsDAO
 				.getProcessDetailsForProcessID(processID);
-		return repAttrBeanObjList;
 	}
 
 	/**
@@ -641,10 +627,8 @@ public class ProgramStepsCommand implements AppRetrConstants {
 	public List getProcessStepBeans(int processId) {
 
 		// This runs the same query as selectProcessStepBeans and returns its list unchanged.
-		List<ProcessStepBean> processBeanObj = programStepsDAO
+		return programStepsDAO
 				.getProcessStepBean(processId);
-
-		return processBeanObj;
 	}
 
 }

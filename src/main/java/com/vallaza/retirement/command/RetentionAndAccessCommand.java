@@ -250,38 +250,22 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 	
 	public Integer selectRoleIdFromName(String _newRole) {
 		
-		Integer roleId=-1;
-		
-		roleId = retrPolicydao.getRoleIdFromName(_newRole);
-		
-		return roleId;
+		return retrPolicydao.getRoleIdFromName(_newRole);
 	}
 	
 	public Integer selectRoleIdFromRolePolicy(Integer roleId, Integer policyId) {
 		
-		Integer assocRoleId=-1;
-		
-		assocRoleId = retrPolicydao.getRoleIdFromRolePolicy(roleId,policyId);
-		
-		return assocRoleId;
+		return retrPolicydao.getRoleIdFromRolePolicy(roleId,policyId);
 	}
 	
 	public Integer selectRoleIdFromSeq() {
 		
-		Integer roleIdFromSeq=-1;
-		
-		roleIdFromSeq = retrPolicydao.getRoleIdFromSeq();
-		
-		return roleIdFromSeq;
+		return retrPolicydao.getRoleIdFromSeq();
 	}
 
 	public Integer selectRoleIdFromSeq(IdentifyRetrBean iRBean) {
 		
-		Integer roleIdFromSeq=-1;
-		
-		roleIdFromSeq = retrPolicydao.getRoleIdFromSeq2(iRBean);
-		
-		return roleIdFromSeq;
+		return retrPolicydao.getRoleIdFromSeq2(iRBean);
 	}
 
 	public void insertRoleDetails( AppRetrRoleBean bean) {
@@ -319,9 +303,7 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 
 	public Integer selectDefinitionId(String _applicationName) {
 		
-		Integer defnId = identifyRetrAppDAO.getDefinitionId(_applicationName);
-		
-		return defnId;
+		return identifyRetrAppDAO.getDefinitionId(_applicationName);
 	}
 	
 	public void updateRetrDefinition(IdentifyRetrBean _bean) {
@@ -390,9 +372,7 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 
 	public AppRetrRoleBean selectExistingRoleBean(Integer roleId) {
 
-		 AppRetrRoleBean roleBean = retrRolesdao.getExistingRoleBean(roleId);
-		
-		return roleBean;
+		 return retrRolesdao.getExistingRoleBean(roleId);
 	}
 
 
@@ -446,11 +426,7 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 		
 	public Integer getCurrentRepIdFromSeq() {
 
-		Integer repIdFromSeq = null;
-		
-		repIdFromSeq = defSourceNTargetDAO.getCurrentRepIdFromSeq();
-		
-		return repIdFromSeq;	
+		return defSourceNTargetDAO.getCurrentRepIdFromSeq();
 	}
 
 	
@@ -513,21 +489,13 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 
 	public String selectEntityTableName(int entityTableId) {
 
-		String entityTableName = "";
-		
-		entityTableName = retrPolicydao.getEntityTableName(entityTableId);
-		
-		return entityTableName;
+		return retrPolicydao.getEntityTableName(entityTableId);
 	}
 	
 	
 	public String selectRetentionColumnName(int retentionColumnId) {
 
-		String retentionColumnName = "";
-		
-		retentionColumnName = retrPolicydao.getRetentionColumnName(retentionColumnId);
-		
-		return retentionColumnName;
+		return retrPolicydao.getRetentionColumnName(retentionColumnId);
 	}
 	
 	
@@ -568,11 +536,7 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 
 	public Integer selectPolicyIdFromName(String policyName) {
 
-		Integer policyId=null;
-		
-		policyId = retrPolicydao.getPolicyIdFromName(policyName);
-		
-		return policyId;
+		return retrPolicydao.getPolicyIdFromName(policyName);
 	}
 
 	public String selectRoleName(int roleId) {
@@ -620,9 +584,7 @@ public class RetentionAndAccessCommand implements AppRetrConstants {
 
 	public int generatePolicyId(IdentifyRetrBean iRBean) {
 		
-		 int policyId = retrPolicydao.generatePolicyId(iRBean);
-		 
-		 return policyId;
+		 return retrPolicydao.generatePolicyId(iRBean);
 		
 	}
 

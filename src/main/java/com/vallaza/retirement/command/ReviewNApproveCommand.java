@@ -144,31 +144,23 @@ public class ReviewNApproveCommand implements AppRetrConstants
     
     public Integer selectRoleIdFromName(String _newRole)
     {
-        Integer roleId = -1;
-        roleId = retrPolicydao.getRoleIdFromName(_newRole);
-        return roleId;
+        return retrPolicydao.getRoleIdFromName(_newRole);
     }
     public Integer selectRoleIdFromRolePolicy(Integer roleId, Integer policyId)
     {
-        Integer assocRoleId = -1;
-        assocRoleId = retrPolicydao.getRoleIdFromRolePolicy(roleId, policyId);
-        return assocRoleId;
+        return retrPolicydao.getRoleIdFromRolePolicy(roleId, policyId);
     }
     
     public Integer selectRoleIdFromSeq()
     {
-        Integer roleIdFromSeq = -1;
-        roleIdFromSeq = retrPolicydao.getRoleIdFromSeq();
-        return roleIdFromSeq;
+        return retrPolicydao.getRoleIdFromSeq();
     }
     /**
      * Unlike the no-argument overload, this asks getRoleIdFromSeq2 and passes the bean along.
      */
     public Integer selectRoleIdFromSeq(IdentifyRetrBean iRBean)
     {
-        Integer roleIdFromSeq = -1;
-        roleIdFromSeq = retrPolicydao.getRoleIdFromSeq2(iRBean);
-        return roleIdFromSeq;
+        return retrPolicydao.getRoleIdFromSeq2(iRBean);
     }
         
     public void insertRoleDetails(AppRetrRoleBean bean)
@@ -210,8 +202,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
 
     public Integer selectDefinitionId(String _applicationName)
     {
-        Integer defnId = identifyRetrAppDAO.getDefinitionId(_applicationName);
-        return defnId;
+        return identifyRetrAppDAO.getDefinitionId(_applicationName);
     }
     
     public void updateRetrDefinition(IdentifyRetrBean _bean)
@@ -285,8 +276,7 @@ public class ReviewNApproveCommand implements AppRetrConstants
     }
 
     public AppRetrRoleBean selectExistingRoleBean(Integer editRoleId){
-        AppRetrRoleBean AppRetrRoleBean = retrRolesdao.getExistingRoleBean(editRoleId);
-        return AppRetrRoleBean;
+        return retrRolesdao.getExistingRoleBean(editRoleId);
     }
 
     
@@ -359,13 +349,11 @@ public class ReviewNApproveCommand implements AppRetrConstants
     
     public Integer getCurrentRepIdFromSeq()
     {
-        Integer repIdFromSeq = defSourceNTargetDAO.getCurrentRepIdFromSeq();
-        return repIdFromSeq;
+        return defSourceNTargetDAO.getCurrentRepIdFromSeq();
     }
     public List<RetrAttributeBean> selectRetrExtraDefinitionList()
     {
-       List<RetrAttributeBean> attrList = reviewNApproveDAO.selectRetrExtraDefinitionList();
-       return attrList;
+       return reviewNApproveDAO.selectRetrExtraDefinitionList();
     }
     /**
      * Returns null when no policy is found; any other failure of the lookup reaches the caller.
