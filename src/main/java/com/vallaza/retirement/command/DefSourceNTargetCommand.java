@@ -248,23 +248,19 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     }
     
     public List<RepositoryBean> selectSrcRepositories(int pfvId){
-        List<RepositoryBean> srcRepositories = defSourceNTargetDAO.getSrcRepositories(pfvId);
-        return srcRepositories;
+        return defSourceNTargetDAO.getSrcRepositories(pfvId);
     }
     
     public List<RepositoryBean> selectDestRepositories(int pfvId){
-        List<RepositoryBean> destRepositories = defSourceNTargetDAO.getDestRepositories(pfvId);
-        return destRepositories;
+        return defSourceNTargetDAO.getDestRepositories(pfvId);
     }
     
     public List<RetrDriver> selectRetrDrivers(){
-        List<RetrDriver> drivers = defSourceNTargetDAO.getRetrDrivers();
-        return drivers;
+        return defSourceNTargetDAO.getRetrDrivers();
     }
     
     public List<RetrStorage> selectStorages(){
-        List<RetrStorage> storages = defSourceNTargetDAO.getStorages();
-        return storages;
+        return defSourceNTargetDAO.getStorages();
     }
     
     public void persistSrcAndDest(SourceNTargetBean _sntBean){
@@ -276,16 +272,12 @@ public class DefSourceNTargetCommand implements AppRetrConstants
      */
     public List<ProductFamilyDetailsBean> selectProdFamilyVersions()
     {
-        List<ProductFamilyDetailsBean> productFamilyDetailList = dataRepositoryDAO.getProductFamilyDetails(3,1);
-
-             return productFamilyDetailList;
+        return dataRepositoryDAO.getProductFamilyDetails(PRODUCT_ID,SRC_REP_TYPE_ID);
     }
     
     public List getPlatFormDetails(int productId,int repTypeId)
     {
-      List platFormBeanObj = new ArrayList();
-      platFormBeanObj = dataRepositoryDAO.getPlatformDetails(productId,repTypeId); 
-      return platFormBeanObj;
+      return dataRepositoryDAO.getPlatformDetails(productId,repTypeId); 
     }
     
     /**
@@ -297,7 +289,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
           List<RepositoryAttributeBean> dataRepAttrLstold = dataRepositoryDAO.getDataRepositoryDefAttr(platformId,reptypeId,productId);
           List<RepositoryAttributeBean> dataRepAttrLst = new ArrayList<RepositoryAttributeBean>();
         // For reptypeId 2, USE_PC_FOR_EXECUTION is hidden unless exposed by the system property
-        if (reptypeId == 2 ) {
+        if (reptypeId == DEST_REP_TYPE_ID ) {
 
           if (usePCForExec == false) {
 
@@ -329,11 +321,11 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     } 
     
     public List<RepositoryAttributeBean> getDefnSrcRepositoryAttrList(int platformId){
-        return appRetrWebDefnDAO.getRepositoryAttrList(platformId, 1, 1);
+        return appRetrWebDefnDAO.getRepositoryAttrList(platformId, SRC_REP_TYPE_ID, PROCESS_ID);
     }
     
     public List<RepositoryAttributeBean> getDefnSrcRepositoryAttrDetailList(int platformId, int defnId, int repId){
-        return appRetrWebDefnDAO.getRepositoryAttrDetails(platformId, 1, 1, defnId, repId);
+        return appRetrWebDefnDAO.getRepositoryAttrDetails(platformId, SRC_REP_TYPE_ID, PROCESS_ID, defnId, repId);
     }
     public IdentifyRetrBean getIdRBean() {
         return idRBean;
@@ -367,14 +359,14 @@ public class DefSourceNTargetCommand implements AppRetrConstants
         		System.out.println("pwxHome=" + pwxHome);
         		// A value of only spaces counts as not configured, the same as an unset variable.
         		if (pwxHome == null || pwxHome.trim().equals("")) {
-        			Map<String, String> newList = new HashMap<String, String>() ;
+        			Map<String, String> newMessagesMap = new HashMap<String, String>() ;
      				// The bean's message map is replaced, not added to, so earlier messages in it
      				// are gone. The same text is stored as both key and value.
-     				dataRepositoryDefBeanObj.setMessagesMap(newList);
+     				dataRepositoryDefBeanObj.setMessagesMap(newMessagesMap);
      				dataRepositoryDefBeanObj.setMessages(null);
     				dataRepositoryDefBeanObj.getMessages().add("Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.") ;
     				dataRepositoryDefBeanObj.setValidateFlag(false);
-    				newList.put("Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.", "Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.");
+    				newMessagesMap.put("Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.", "Cannot save the connection because an environment variable is not configured. Configure the PWX_HOME environment variable.");
     				// This always returns false here, because the flag was cleared just above.
     				return dataRepositoryDefBeanObj.getValidateFlag();
         		}
@@ -421,7 +413,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
           List<RepositoryAttributeBean> dataRepAttrLstold = dataRepositoryDAO.getDateRespostoryDetails(platformId,reptypeId,productId,repId);
           List<RepositoryAttributeBean> dataRepAttrLst = new ArrayList<RepositoryAttributeBean>();
           // For reptypeId 2, USE_PC_FOR_EXECUTION is hidden unless exposed by the system property
-          if (reptypeId == 2 ) {
+          if (reptypeId == DEST_REP_TYPE_ID ) {
 
         	  if (usePCForExec == false) {
 
@@ -452,13 +444,11 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     }
 
     public List<RepositoryAttributeBean> getStorageAttrDetails(String storageName, int repMapId, int repId){
-        List<RepositoryAttributeBean> stoargeAttrList = dataRepositoryDAO.getStorageAttrDetails(storageName, repMapId, repId);
-    return stoargeAttrList;
+        return dataRepositoryDAO.getStorageAttrDetails(storageName, repMapId, repId);
     }
     
     public DataRepositoryDefBean selectPlatformIdAndRepName(Integer repId){
-        DataRepositoryDefBean defBean = defSourceNTargetDAO.getPlatformIdAndRepName(repId);
-        return defBean;
+        return defSourceNTargetDAO.getPlatformIdAndRepName(repId);
     }
     
     public void updateRetrDefinition(IdentifyRetrBean _bean){
@@ -466,28 +456,23 @@ public class DefSourceNTargetCommand implements AppRetrConstants
     }
     
     public Integer getDefinitionId(String _applicationName){
-        Integer defnId = identifyRetrAppDAO.getDefinitionId(_applicationName);
-        return defnId;
+        return identifyRetrAppDAO.getDefinitionId(_applicationName);
     }
     
     public Integer getCurrentRepIdFromSeq(){
-        Integer repIdFromSeq = defSourceNTargetDAO.getCurrentRepIdFromSeq();
-        return repIdFromSeq;
+        return defSourceNTargetDAO.getCurrentRepIdFromSeq();
     }
     
     public List<RepositoryAttributeBean> getStorageAttr(String storageName, int repMapId){
-        List<RepositoryAttributeBean> storageAttrList = dataRepositoryDAO.getStorageAttr(storageName, repMapId);
-        return storageAttrList;
+        return dataRepositoryDAO.getStorageAttr(storageName, repMapId);
     }
     
     public List<PlatformBean> selectPlatformName(int repId){
-        List<PlatformBean> reportTypeBeanList = identifyRetrAppDAO.getPlatformName(repId);
-        return reportTypeBeanList;
+        return identifyRetrAppDAO.getPlatformName(repId);
     }
     
     public boolean selectIncludeRefData(Integer selectedSrcRepId){
-        boolean includeRefDataFlag = identifyRetrAppDAO.getIncludeRefData(selectedSrcRepId);
-        return includeRefDataFlag;
+        return identifyRetrAppDAO.getIncludeRefData(selectedSrcRepId);
     }
     
         /**
@@ -497,7 +482,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
         public List selectDefnDestRepositoryAttrList(IdentifyRetrBean iRBean, int destRepTypeId){
             // The platform id -1 is passed as it stands. The destination attributes are looked up
             // by repository type alone.
-            List<RepositoryAttributeBean> attrList = appRetrWebDefnDAO.getRepositoryAttrList(-1, destRepTypeId, 1);
+            List<RepositoryAttributeBean> attrList = appRetrWebDefnDAO.getRepositoryAttrList(SELECT_DEST_PLATFORM, destRepTypeId, PROCESS_ID);
             List<RepositoryAttributeBean> newAttrList = new ArrayList<RepositoryAttributeBean>();
             for(RepositoryAttributeBean repositoryAttributeBeanObj: attrList){
                 String attributeName = repositoryAttributeBeanObj.getAttributeName();
@@ -517,8 +502,7 @@ public class DefSourceNTargetCommand implements AppRetrConstants
         }
         
         public Integer selectRepositoryId(String repositoryName){
-            Integer repoId = defSourceNTargetDAO.getRepositoryIdFromName(repositoryName);
-            return repoId;
+            return defSourceNTargetDAO.getRepositoryIdFromName(repositoryName);
         }
     
     
