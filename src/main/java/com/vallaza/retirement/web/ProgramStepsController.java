@@ -734,7 +734,7 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 			scheduleJobBeanLst.add(scheduleJobBean);
 			processBeanLst = archiveDefinitionCommand.getProcessDetailsForProcessID("21");
 			// The process lookup must return at least one row, or get(0) throws.
-			ProcessBean processBean = (ProcessBean) processBeanLst.get(0);
+			ProcessBean processBean = processBeanLst.get(0);
 			ScheduleJobBean scheduleJobBeanforCrawler = new ScheduleJobBean();
 			scheduleJobBeanforCrawler.setDefId(processBean.getProcessId());
 			scheduleJobBeanforCrawler.setDefName(processBean.getProcessName());

@@ -207,14 +207,14 @@ public class RetentionAndAccessController extends SimpleFormController
 			RetentionAndAccessCommand command) {
 
 		IdentifyRetrBean iRBean = command.getIdRBean();
-		List<RepositoryAttributeBean> destRepAttrList = (List<RepositoryAttributeBean>) iRBean
+		List<RepositoryAttributeBean> destRepAttrList = iRBean
 				.getDestRepositoryBeanList();
 		if (destRepAttrList != null) {
 			for (RepositoryAttributeBean repositoryAttributeBeanObj : destRepAttrList) {
 				if (repositoryAttributeBeanObj.getAttributeName() != null
 						&& "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj
 								.getAttributeName())) {
-					List<RepositoryAttributeBean> destStorageRepositoryList = (List<RepositoryAttributeBean>) iRBean
+					List<RepositoryAttributeBean> destStorageRepositoryList = iRBean
 							.getDestStorageRepositoryList();
 					iRBean.setDestStorageRepositoryList(destStorageRepositoryList);
 					iRBean.setStorageName(repositoryAttributeBeanObj

@@ -132,7 +132,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 	private void setDestRepositoryAttributesFromPrograms(
 			ReviewNApproveCommand command) {
 
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) command.getIdRBean();
+		IdentifyRetrBean iRBean = command.getIdRBean();
 		List<RepositoryAttributeBean>  destRepAttrList = iRBean.getDestRepositoryBeanList();
 		if(destRepAttrList != null)
 		{
@@ -167,13 +167,13 @@ public class ReviewNApproveController extends SimpleFormController implements
 		String actualMode = (String)_request.getSession(false).getAttribute("ACTUAL_MODE");
 		String currentMode = (String)_request.getSession(false).getAttribute("CURRENT_MODE");
 		ReviewNApproveCommand rCommand = (ReviewNApproveCommand) _command;
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) rCommand.getIdRBean();
+		IdentifyRetrBean iRBean = rCommand.getIdRBean();
 		
 		// Each flag counts only as the string "true", in any case. Previous is checked before
 		// next, and next before save.
-		String submitTypePrevious = (String) iRBean.getSubmitTypeRevPrevious();
-		String submitTypeRevNext = (String) iRBean.getSubmitTypeRevNext();
-		String  submitTypeRevSave= (String) iRBean.getSubmitTypeRevSave(); 
+		String submitTypePrevious = iRBean.getSubmitTypeRevPrevious();
+		String submitTypeRevNext = iRBean.getSubmitTypeRevNext();
+		String  submitTypeRevSave= iRBean.getSubmitTypeRevSave(); 
 		
 		 String approvedBy = _request.getParameter("approvedBy");
 		 String approvalDate = _request.getParameter("approvalDate");
@@ -203,7 +203,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 		else if(submitTypeRevSave != null && ("true").equalsIgnoreCase(submitTypeRevSave) ) {
 			
 			Map<EntityBean, AppRetrPolicyBean> entMapNew = iRBean.getEntMap(); 
-			iRBean = (IdentifyRetrBean) rCommand.getIdRBean();
+			iRBean = rCommand.getIdRBean();
 			boolean doesApplicationExist = false;
 			Integer defnId = iRBean.getRetirementId();
 			
@@ -277,7 +277,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 	
 	private void saveRetrDefinitionAttrDetailsForDest(ReviewNApproveCommand command,boolean doesApplicationExist) {
 		
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) command.getIdRBean();
+		IdentifyRetrBean iRBean = command.getIdRBean();
 		// A failure here stops the save and reaches the user.
 		try {
 				if(doesApplicationExist) {
@@ -293,7 +293,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 
 	
 	private void saveRetrDefinition(ReviewNApproveCommand _command,boolean doesApplicationExist) {
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) _command.getIdRBean();
+		IdentifyRetrBean iRBean = _command.getIdRBean();
 		if(doesApplicationExist) {
 			_command.updateRetrDefinition(iRBean);
 		} else {
@@ -302,7 +302,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 	}
 
 	private void saveRetrExtraDefinition(ReviewNApproveCommand _command,String approvedBy, String approvalDate) {
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) _command.getIdRBean();
+		IdentifyRetrBean iRBean = _command.getIdRBean();
                 	       
 		//insert the extra info only when both approval values are present
 		if(approvedBy != null && approvalDate !=null ) {
@@ -386,7 +386,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 		// This runs after the loop, so every entity key carries the ids set above.
 		_command.updateEntityDetails(iRBean);
 		
-		IdentifyRetrBean identifyRetrBean = (IdentifyRetrBean) _command.getIdRBean();
+		IdentifyRetrBean identifyRetrBean = _command.getIdRBean();
 		// Reload the policy list so newly inserted policies show up.
 		List<AppRetrPolicyBean> retrPolicyList = _command.selectRetrPolicyList();
 		identifyRetrBean.setRetrPolicyList(retrPolicyList);				
@@ -444,7 +444,7 @@ public class ReviewNApproveController extends SimpleFormController implements
             policycount++;
         }//end while
 		
-		IdentifyRetrBean identifyRetrBean = (IdentifyRetrBean) _command.getIdRBean();
+		IdentifyRetrBean identifyRetrBean = _command.getIdRBean();
 		List<AppRetrPolicyBean> retrPolicyList = _command.selectRetrPolicyList();
 		identifyRetrBean.setRetrPolicyList(retrPolicyList);
         
@@ -521,7 +521,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 	private void  saveRoleDetails(Map<EntityBean, AppRetrPolicyBean> _entMapNew,
 			ReviewNApproveCommand _command) throws Exception {
 		
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) _command.getIdRBean();
+		IdentifyRetrBean iRBean = _command.getIdRBean();
 		
         Set entries = _entMapNew.entrySet();
         Iterator iterator = entries.iterator();
@@ -546,7 +546,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 				
 			}
     		policyMap.put(policyId, entry.getValue().getPolicyName());
-    		roleBeansList = (List<AppRetrRoleBean>) entry.getValue()
+    		roleBeansList = entry.getValue()
 					.getRetrRoleList();
 			if (roleBeansList == null) {
 
@@ -585,7 +585,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 				}
 			}
 
-			List<AppRetrRoleBean> deAssocRoleBeansList = (List<AppRetrRoleBean>) entry
+			List<AppRetrRoleBean> deAssocRoleBeansList = entry
 					.getValue().getDeAssocRetrRoleList();
 			if (deAssocRoleBeansList == null) {
 
@@ -608,7 +608,7 @@ public class ReviewNApproveController extends SimpleFormController implements
 	private void saveRepositoryDetails(ReviewNApproveCommand retCommand) {
 		
 		
-		IdentifyRetrBean iRBean = (IdentifyRetrBean) retCommand.getIdRBean();
+		IdentifyRetrBean iRBean = retCommand.getIdRBean();
 		
 		DataRepositoryDefBean dataRepositoryDefBeanObj = iRBean.getDataRepositoryDefBeanForSrc();
 		DataRepositoryDefBean dataRepositoryDefBeanObjForDest = iRBean.getDataRepositoryDefBeanForDest(); 
