@@ -64,8 +64,7 @@ public class CreateRoleController extends SimpleFormController {
 	}
 
 	private AppRetrRoleBean getExistingRoleInfo(Integer editRoleId,RolesCommand rolesCommand) {
-		AppRetrRoleBean roleBean = rolesCommand.selectExistingRoleBean(editRoleId);
-		return roleBean;
+		return rolesCommand.selectExistingRoleBean(editRoleId);
 	}
 	
 	protected ModelAndView onSubmit(HttpServletRequest request,

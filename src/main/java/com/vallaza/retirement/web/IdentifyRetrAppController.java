@@ -240,9 +240,8 @@ public class IdentifyRetrAppController extends SimpleFormController
 		if (newCustAttrPrompt == null) {
 			return true;
 		}
-		boolean doesAttributeExist = _command.doesAttributeExist(defnId,
+		return _command.doesAttributeExist(defnId,
 				newCustAttrPrompt);
-		return doesAttributeExist;
 	}
 
 	private void addAttribute(HttpServletRequest _request, IdentifyRetrBean iRBean) {

@@ -583,17 +583,11 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 	}
 
 	private Integer isPolicyAssociatedToEntity(ProgramStepsCommand _command, int entityId, Integer policyId) {
-		Integer entityPolicyId = null;
-
-		entityPolicyId = _command.selectEntityPolicyId(entityId, policyId);
-		return entityPolicyId;
+		return _command.selectEntityPolicyId(entityId, policyId);
 	}
 
 	private Integer isPolicyAssociatedToEntity(ProgramStepsCommand _command, int _entityId, Integer _policyId, Integer columnId) {
-		Integer entityPolicyId = null;
-
-		entityPolicyId = _command.selectEntityPolicyId(_entityId, _policyId, columnId);
-		return entityPolicyId;
+		return _command.selectEntityPolicyId(_entityId, _policyId, columnId);
 	}
 
 	private boolean doesPolicyExist(ProgramStepsCommand _command, Integer policyId) {

@@ -1279,17 +1279,13 @@ public class RetentionAndAccessController extends SimpleFormController
 
 	private Integer isPolicyAssociatedToEntity(RetentionAndAccessCommand _command,
 			int _entityId, Integer _policyId) {
-		Integer entityPolicyId = null;
-		entityPolicyId = _command.selectEntityPolicyId(_entityId, _policyId);
-		return entityPolicyId;
+		return _command.selectEntityPolicyId(_entityId, _policyId);
 	}
 
 	private Integer isPolicyAssociatedToEntity(RetentionAndAccessCommand _command,
 			int _entityId, Integer _policyId, Integer columnId) {
-		Integer entityPolicyId = null;
-		entityPolicyId = _command.selectEntityPolicyId(_entityId, _policyId,
+		return _command.selectEntityPolicyId(_entityId, _policyId,
 				columnId);
-		return entityPolicyId;
 	}
 
 	private void fetchPolicyInfoFromUser(
@@ -1501,10 +1497,7 @@ public class RetentionAndAccessController extends SimpleFormController
 								.substring(policyIdStr.indexOf(':') + 1));
 
 					}
-					int dummyPolicyId;
-
-					dummyPolicyId = policyIdInt;
-					entry.getValue().setDummyPolicyId(dummyPolicyId);
+					entry.getValue().setDummyPolicyId(policyIdInt);
 					entry.getValue().setPolicyId(policyIdInt);
 					Integer defnId = iRBean.getRetirementId();
 					if (defnId == null) {
@@ -1515,7 +1508,7 @@ public class RetentionAndAccessController extends SimpleFormController
 							|| policy.getPolicyName().equals("ZZZ_VALLAZA_DUMMY")) {
 						policy = new AppRetrPolicyBean();
 						policy.setPolicyId(policyIdInt);
-						policy.setDummyPolicyId(dummyPolicyId);
+						policy.setDummyPolicyId(policyIdInt);
 					}
 					policy.setPolicyNameLabel("policyName");
 					policy.setPolicyDescriptionLabel("policyDescription");

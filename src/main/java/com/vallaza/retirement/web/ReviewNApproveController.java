@@ -480,11 +480,8 @@ public class ReviewNApproveController extends SimpleFormController implements
 	 * when there is none.
 	 */
 	private Integer isPolicyAssociatedToEntity(ReviewNApproveCommand _command,int _entityId, Integer _policyId,Integer columnId) {
-		Integer entityPolicyId = null;
-
-		entityPolicyId = _command.selectEntityPolicyId(
+		return _command.selectEntityPolicyId(
 				Integer.valueOf(_entityId), _policyId, columnId);
-		return entityPolicyId;
 		
 	}
 	
@@ -492,11 +489,8 @@ public class ReviewNApproveController extends SimpleFormController implements
 	 * Same lookup, matching only entity and policy.
 	 */
 	private Integer isPolicyAssociatedToEntity(ReviewNApproveCommand _command,int entityId, Integer policyId) {
-		Integer entityPolicyId = null;
-
-		entityPolicyId = _command.selectEntityPolicyId(
+		return _command.selectEntityPolicyId(
 				Integer.valueOf(entityId), policyId);
-		return entityPolicyId;
 		
 	}
 

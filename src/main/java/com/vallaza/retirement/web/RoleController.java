@@ -105,18 +105,16 @@ public class RoleController extends SimpleFormController{
 		//setting policy id as request attribute to display appropriate
 		//screen on the basis of submit type
 		request.setAttribute("POLICY_ID_FOR_ROLE", policyIdForRole);
-//		initialise command object
-		RolesCommand rolesCommandObj = (RolesCommand)command;
 		//setting submit types in RolesCommand object
-		rolesCommandObj.setSubmitTypeAdd(submitTypeAddForRole);
+		rolesCommand.setSubmitTypeAdd(submitTypeAddForRole);
 		// Add and edit flags come from the session and replace any bound values, while cancel
 		// still comes from the bound form.
-		rolesCommandObj.setSubmitTypeEdit(submitTypeEditForRole);
+		rolesCommand.setSubmitTypeEdit(submitTypeEditForRole);
 		//get existinng bean from Rolecommand object
-		AppRetrRoleBean rolesRecordObj = rolesCommandObj.getRolesRecord();
-		String submitTypeEdit = rolesCommandObj.getSubmitTypeEdit();
-		String submitTypeAdd = rolesCommandObj.getSubmitTypeAdd();
-		String submitTypeCancel = rolesCommandObj.getSubmitTypeCancel();
+		AppRetrRoleBean rolesRecordObj = rolesCommand.getRolesRecord();
+		String submitTypeEdit = rolesCommand.getSubmitTypeEdit();
+		String submitTypeAdd = rolesCommand.getSubmitTypeAdd();
+		String submitTypeCancel = rolesCommand.getSubmitTypeCancel();
 		
 		// Edit is tested first, so it wins when both flags are "true", and the match ignores case.
 		if (submitTypeEdit != null && "true".equalsIgnoreCase(submitTypeEdit)) {
@@ -127,16 +125,16 @@ public class RoleController extends SimpleFormController{
 			//remove existing attribute from session
 			session.removeAttribute("EDITROLEID");
 			// The id comes from EDITROLEID, and if that is absent the bean gets a null id.
-			rolesCommandObj.updateRole(rolesRecordObj);
+			rolesCommand.updateRole(rolesRecordObj);
 			// This is stored under a key other than ROLE_COMMAND, so the next form load builds a
 			// new command.
-			request.getSession(true).setAttribute("rolesCommandObj", rolesCommandObj);
+			request.getSession(true).setAttribute("rolesCommandObj", rolesCommand);
 			return new ModelAndView(new RedirectView("retrRolePopup.htm"));
 		
 		} else if (submitTypeAdd != null	&& "true".equalsIgnoreCase(submitTypeAdd)) {
 			//remove existing attribute from session
 			session.removeAttribute("EDITROLEID");
-			rolesCommandObj.addRole(rolesRecordObj);
+			rolesCommand.addRole(rolesRecordObj);
 			return new ModelAndView(new RedirectView("retrRolePopup.htm"));
 		}
 

@@ -57,8 +57,7 @@ public class SearchRetrController extends SimpleFormController implements AppRet
 		System.out.println("in onSubmit method");
 		HttpSession session = request.getSession();
 		SearchRetrCommand iRACommand = (SearchRetrCommand)command;
-		IdentifyRetrBean idRBean=iRACommand.getIdRBean();
-		IdentifyRetrBean identifyRetrBean = idRBean;
+		IdentifyRetrBean identifyRetrBean=iRACommand.getIdRBean();
 		String applicationName=request.getParameter("appName");
 		String moduleName=request.getParameter("modName");
 		String objectName=request.getParameter("ObjName");
