@@ -180,9 +180,9 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 			// Rep type 1 is the source. The arguments 1 and 3 are that rep type and the product id
 			// fixed in formBackingObject.
-			if(iRBean.getRepTypeId()==1)
+			if(iRBean.getRepTypeId()==SRC_REP_TYPE_ID)
 			{
-				List<RepositoryAttributeBean> attrList = sntCommand.getDataRepositoryDefAttr(iRBean.getSelectedPlatformId(), 1, 3);
+				List<RepositoryAttributeBean> attrList = sntCommand.getDataRepositoryDefAttr(iRBean.getSelectedPlatformId(), SRC_REP_TYPE_ID, PRODUCT_ID);
 				iRBean.setRepositoryBeanList(attrList);
 				iRBean.setSrcRepDefBeanList(sntCommand.getDefnSrcRepositoryAttrList(iRBean.getSelectedPlatformId()));
 				iRBean.setStorageRepositoryList(null);
@@ -192,7 +192,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 				/*for Dest attributes*/
 
-				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(), 2, iRBean.getProductId(), iRBean.getSelectedDestRepId());
+				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(), DEST_REP_TYPE_ID, iRBean.getProductId(), iRBean.getSelectedDestRepId());
 				for(RepositoryAttributeBean repositoryAttributeBeanObj : repAttrList) {
 					if(repositoryAttributeBeanObj.getAttributeName() != null && "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeName())) {
 						List<RepositoryAttributeBean> storageDestRepositoryList = sntCommand.getStorageAttrDetails(repositoryAttributeBeanObj.getAttributeValue(), repositoryAttributeBeanObj.getRepMapId(),iRBean.getSelectedDestRepId());
@@ -275,7 +275,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 		else if ((submitTypeNext!=null && "true".equalsIgnoreCase(submitTypeNext)) || (submitTypeSave!=null && "true".equalsIgnoreCase(submitTypeSave)))
 		{
-			iRBean.setProcessId(1);
+			iRBean.setProcessId(PROCESS_ID);
 			List<RepositoryAttributeBean> newRepositoryBeanList=iRBean.getRepositoryBeanList();
 			String isUseStaging= newRepositoryBeanList!=null ? populateNewRepositoryBeanList(newRepositoryBeanList,request) : "N";
 			if("Y".equals(isUseStaging)) {
@@ -509,7 +509,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		IdentifyRetrBean iRBean = sntCommand.getIdRBean();
 
 		// 0 is the new-repository id, so this runs for any other selection.
-		if(iRBean.getSelectedDestRepId() != 0) {
+		if(iRBean.getSelectedDestRepId() != NEW_DEST_REP_ID) {
 			String str =  null;
 			List<PlatformBean> platformNameList = sntCommand.selectPlatformName(iRBean.getSelectedDestRepId());
 			for(PlatformBean platformBean : platformNameList) {
@@ -524,7 +524,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 				}
 			}
 			iRBean.setIncludeRefData(str);
-			List<RepositoryAttributeBean> attrList = sntCommand.selectDefnDestRepositoryAttrList(iRBean,2);
+			List<RepositoryAttributeBean> attrList = sntCommand.selectDefnDestRepositoryAttrList(iRBean,DEST_REP_TYPE_ID);
 			List<RepositoryAttributeBean> newAttrList = new ArrayList<RepositoryAttributeBean>();
 			for(RepositoryAttributeBean repositoryAttributeBeanObj : attrList) {
 				String attributeName = repositoryAttributeBeanObj.getAttributeName();
@@ -697,7 +697,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 				iRBeanNew.setSelectedDestPlatformId(defBean.getPlatformId());
 				iRBeanNew.setDestRepositoryName(defBean.getRepositoryName());
 				iRBeanNew.setDestRepositoryDescription(defBean.getDescription());
-				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBeanNew.getSelectedDestPlatformId(),2, iRBeanNew.getProductId(), iRBeanNew.getSelectedDestRepId());
+				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBeanNew.getSelectedDestPlatformId(),DEST_REP_TYPE_ID, iRBeanNew.getProductId(), iRBeanNew.getSelectedDestRepId());
 				for(RepositoryAttributeBean repositoryAttributeBeanObj : repAttrList) {
 					if(repositoryAttributeBeanObj.getAttributeName() != null && "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeName())) {
 						List<RepositoryAttributeBean> storageDestRepositoryList =sntCommand.getStorageAttrDetails(repositoryAttributeBeanObj.getAttributeValue(), repositoryAttributeBeanObj.getRepMapId(),iRBeanNew.getSelectedDestRepId());
@@ -744,7 +744,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 		if (repType.equalsIgnoreCase(SRC_REP)) {
 			dataRepositoryDefBeanObj.setDescription(iRBean.getRepositoryDescription());
-			dataRepositoryDefBeanObj.setRepTypeId(1);
+			dataRepositoryDefBeanObj.setRepTypeId(SRC_REP_TYPE_ID);
 			dataRepositoryDefBeanObj.setRepositoryId(iRBean.getSelectedSrcRepId());
 			dataRepositoryDefBeanObj.setRepositoryName(iRBean.getRepositoryName());
 			dataRepositoryDefBeanObj.setRepositoryBeanList(newRepositoryBeanList);
@@ -752,7 +752,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		}
 		if (repType.equalsIgnoreCase(DEST_REP)) {
 			dataRepositoryDefBeanObj.setDescription(iRBean.getDestRepositoryDescription());
-			dataRepositoryDefBeanObj.setRepTypeId(2);
+			dataRepositoryDefBeanObj.setRepTypeId(DEST_REP_TYPE_ID);
 			dataRepositoryDefBeanObj.setRepositoryId(iRBean.getSelectedDestRepId());
 			dataRepositoryDefBeanObj.setRepositoryName(iRBean.getDestRepositoryName());
 			dataRepositoryDefBeanObj.setRepositoryBeanList(newRepositoryBeanList);
@@ -811,16 +811,16 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		// Rep type 2 is used only when the last submit came from the destination drop-down.
 		// Otherwise it is 1.
 		if (fromSrcDropDown!=null && fromSrcDropDown.equalsIgnoreCase("true")){
-			iRBean.setRepTypeId(1);
+			iRBean.setRepTypeId(SRC_REP_TYPE_ID);
 		} else if(fromDestDropDown!=null && fromDestDropDown.equalsIgnoreCase("true")){
-			iRBean.setRepTypeId(2);
+			iRBean.setRepTypeId(DEST_REP_TYPE_ID);
 		} else{
-			iRBean.setRepTypeId(1);
+			iRBean.setRepTypeId(SRC_REP_TYPE_ID);
 		}
-		iRBean.setProductId(3);
+		iRBean.setProductId(PRODUCT_ID);
 		// Edit mode loads both platform lists, whatever the rep type.
-		if(iRBean.getRepTypeId()==1 || currentMode.equals("Edit")) {
-			List<PlatformBean> platformList= command.getPlatFormDetails(iRBean.getProductId(),1);
+		if(iRBean.getRepTypeId()==SRC_REP_TYPE_ID || currentMode.equals("Edit")) {
+			List<PlatformBean> platformList= command.getPlatFormDetails(iRBean.getProductId(),SRC_REP_TYPE_ID);
 			List platformListForSrc = new ArrayList();
 			for(PlatformBean platformBeanObj:platformList) {
 				String platformName = platformBeanObj.getPlatformName().trim();
@@ -832,8 +832,8 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			iRBean.setPlatformList(platformListForSrc);
 		}
 		
-			if(iRBean.getRepTypeId()==2 || currentMode.equals("Edit")) {
-				List<PlatformBean> platformList=command.getPlatFormDetails(iRBean.getProductId(),2);
+			if(iRBean.getRepTypeId()==DEST_REP_TYPE_ID || currentMode.equals("Edit")) {
+				List<PlatformBean> platformList=command.getPlatFormDetails(iRBean.getProductId(),DEST_REP_TYPE_ID);
 				List platformListForDest = new ArrayList();
 				for(PlatformBean platformBeanObj:platformList) {
 					String platformName = platformBeanObj.getPlatformName().trim();
@@ -864,10 +864,10 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		// real selected repository, neither null nor 0, that already has a non-empty attribute
 		// list.
 		if(session.getAttribute("fromIdentifyRetrAppPage") != null) {
-			if(iRBean.getSelectedSrcRepId() != null && iRBean.getSelectedSrcRepId() !=0 && iRBean.getRepositoryBeanList() != null && iRBean.getRepositoryBeanList().size() >0) {
+			if(iRBean.getSelectedSrcRepId() != null && iRBean.getSelectedSrcRepId() !=NEW_SRC_REP_ID && iRBean.getRepositoryBeanList() != null && iRBean.getRepositoryBeanList().size() >0) {
 				setSourceRepositoryAttributes(command);
 			}
-			if(iRBean.getSelectedDestRepId() != null && iRBean.getSelectedDestRepId() !=0 && iRBean.getDestRepositoryBeanList() != null &&iRBean.getDestRepositoryBeanList().size()>0) {
+			if(iRBean.getSelectedDestRepId() != null && iRBean.getSelectedDestRepId() !=NEW_DEST_REP_ID && iRBean.getDestRepositoryBeanList() != null &&iRBean.getDestRepositoryBeanList().size()>0) {
 				setDestRepositoryAttributes(command);
 
 			}
@@ -908,7 +908,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		
 		IdentifyRetrBean iRBean = command.getIdRBean(); 
 		
-		List<RepositoryAttributeBean> destRepAttrList=command.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(),2, iRBean.getProductId(), iRBean.getSelectedDestRepId());
+		List<RepositoryAttributeBean> destRepAttrList=command.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(),DEST_REP_TYPE_ID, iRBean.getProductId(), iRBean.getSelectedDestRepId());
 		for(RepositoryAttributeBean repositoryAttributeBeanObj : destRepAttrList) {
 			if(repositoryAttributeBeanObj.getAttributeName() != null && "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeName())) {
 				List<RepositoryAttributeBean> destStorageRepositoryList =command.getStorageAttrDetails(repositoryAttributeBeanObj.getAttributeValue(),repositoryAttributeBeanObj.getRepMapId(),iRBean.getSelectedDestRepId());

@@ -8,6 +8,7 @@ import com.vallaza.domain.impl.RepositoryAttributeBean;
 import com.vallaza.factory.AMBeanFactory;
 import com.vallaza.jdbc.AMJdbcTemplate;
 import com.vallaza.jdbc.JdbcTemplateFactory;
+import com.vallaza.retirement.constants.AppRetrConstants;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class RetrDataRepDefController extends SimpleFormController {
 
 			dataRepositoryDefBeanObj.setPfvList(dataRepositoryCommand.getProductFamilyDetails(dataRepositoryDefBeanObj.getProductId(), dataRepositoryDefBeanObj.getRepTypeId()));
 			List<PlatformBean> platformList = dataRepositoryCommand.getPlatFormDetails(dataRepositoryDefBeanObj.getProductId(), dataRepositoryDefBeanObj.getRepTypeId());
-			if (dataRepositoryDefBeanObj.getRepTypeId() != 0 && dataRepositoryDefBeanObj.getRepTypeId() == 1) {
+			if (dataRepositoryDefBeanObj.getRepTypeId() != 0 && dataRepositoryDefBeanObj.getRepTypeId() == AppRetrConstants.SRC_REP_TYPE_ID) {
 				// file based platforms are not offered for this repository type
 				ArrayList platformListForSrc = new ArrayList();
 				for (PlatformBean platformBeanObj : platformList) {

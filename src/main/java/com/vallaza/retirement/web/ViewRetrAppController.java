@@ -206,7 +206,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
         	
         	int selectedProcessId = archiveDefinitionBeanObj.getProcessId();
         	int defnId = archiveDefinitionBeanObj.getRetirementId();
-        	List<RepositoryAttributeBean> attrListForSrc = archiveDefinitionBeanCommand.selectRepositoryAttrDetails(platformIdForSrc,repTypeIdForSrc,3,defnId,selectedSrcRepId);
+        	List<RepositoryAttributeBean> attrListForSrc = archiveDefinitionBeanCommand.selectRepositoryAttrDetails(platformIdForSrc,repTypeIdForSrc,PRODUCT_ID,defnId,selectedSrcRepId);
         	for(RepositoryAttributeBean repositoryAttributeBeanObj : attrListForSrc){
             	if((repositoryAttributeBeanObj.getAttributeDisplayElement() != null) && ("CHECKBOX").equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeDisplayElement())){
             		if((repositoryAttributeBeanObj.getAttributeValue() != null) && ("Y").equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeValue())){
@@ -247,7 +247,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
         	String destRepDesc = dataRepositoryDefBeanObj.getDescription();
         	archiveDefinitionBeanObj.setDestRepositoryName(destRepName);
         	archiveDefinitionBeanObj.setDestRepositoryDescription(destRepDesc);
-        	List<RepositoryAttributeBean> attrListForDest = archiveDefinitionBeanCommand.selectRepositoryAttrDetails(platformIdForDest,repTypeIdForDest,3,defnId,selectedDestRepId);
+        	List<RepositoryAttributeBean> attrListForDest = archiveDefinitionBeanCommand.selectRepositoryAttrDetails(platformIdForDest,repTypeIdForDest,PRODUCT_ID,defnId,selectedDestRepId);
         	for(RepositoryAttributeBean repositoryAttributeBeanObj : attrListForDest){
             	if((repositoryAttributeBeanObj.getAttributeDisplayElement() != null) && ("CHECKBOX").equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeDisplayElement())){
             		if((repositoryAttributeBeanObj.getAttributeValue() != null) && ("Y").equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeValue())){
@@ -257,7 +257,7 @@ public class ViewRetrAppController extends SimpleFormController implements AppRe
             }
         	archiveDefinitionBeanObj.setDestRepositoryBeanList(attrListForDest);
         	dataRepositoryDefBeanObj = archiveDefinitionBeanCommand.selectDestRepositoryDetails(selectedDestRepId);
-        	List<RepositoryAttributeBean> attrListForDefnDestRep = archiveDefinitionBeanCommand.selectDefnRepositoryAttrDetails(-1,2,selectedProcessId,defnId,selectedDestRepId);
+        	List<RepositoryAttributeBean> attrListForDefnDestRep = archiveDefinitionBeanCommand.selectDefnRepositoryAttrDetails(-1,DEST_REP_TYPE_ID,selectedProcessId,defnId,selectedDestRepId);
         	for(RepositoryAttributeBean repositoryAttributeBeanObj : attrListForDefnDestRep){
             	if((repositoryAttributeBeanObj.getAttributeDisplayElement() != null) && ("CHECKBOX").equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeDisplayElement())){
             		if((repositoryAttributeBeanObj.getAttributeValue() != null) && ("Y").equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeValue())){
