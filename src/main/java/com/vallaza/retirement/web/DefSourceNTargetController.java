@@ -510,7 +510,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 		// 0 is the new-repository id, so this runs for any other selection.
 		if(iRBean.getSelectedDestRepId() != NEW_DEST_REP_ID) {
-			String str =  null;
+			String includeRefData =  null;
 			List<PlatformBean> platformNameList = sntCommand.selectPlatformName(iRBean.getSelectedDestRepId());
 			for(PlatformBean platformBean : platformNameList) {
 				String platformName = platformBean.getPlatformName();
@@ -518,12 +518,12 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 					boolean includeRefDataFlag = false;
 					includeRefDataFlag = sntCommand.selectIncludeRefData(iRBean.getSelectedSrcRepId());
 					if(includeRefDataFlag) {
-						str = new String("true");
+						includeRefData = new String("true");
 					}else if(!includeRefDataFlag){
-						str =  new String("false");}
+						includeRefData =  new String("false");}
 				}
 			}
-			iRBean.setIncludeRefData(str);
+			iRBean.setIncludeRefData(includeRefData);
 			List<RepositoryAttributeBean> attrList = sntCommand.selectDefnDestRepositoryAttrList(iRBean,DEST_REP_TYPE_ID);
 			List<RepositoryAttributeBean> newAttrList = new ArrayList<RepositoryAttributeBean>();
 			for(RepositoryAttributeBean repositoryAttributeBeanObj : attrList) {

@@ -196,9 +196,9 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 						if (request.getParameter("policyName" + i) != null)
 							selectedEntityBeanObj.setPolicyId(Integer.parseInt(request.getParameter("policyName"+ i)));
 						selectedEntityBeanObj.setEnabledType(request.getParameter("enabledType" + i));
-						List<EntityParamBean> entityParamBeanList1 = selectedEntityBeanObj.getEntityParams();
+						List<EntityParamBean> selectedEntityParams = selectedEntityBeanObj.getEntityParams();
 						int j = 0;
-						for (Iterator iterator = entityParamBeanList1.iterator(); iterator
+						for (Iterator iterator = selectedEntityParams.iterator(); iterator
 								.hasNext();) {
 							entityParamBeanObj = (EntityParamBean) iterator
 									.next();
@@ -335,10 +335,10 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 						selectedEntityBeanObj = (EntityBean) ite.next();
 						selectedEntityBeanObj.setReportType(request
 								.getParameter("reportType" + i));
-						List<EntityParamBean> entityParamBeanList1 = selectedEntityBeanObj
+						List<EntityParamBean> selectedEntityParams = selectedEntityBeanObj
 								.getEntityParams();
 						int j = 0;
-						for (Iterator iterator = entityParamBeanList1.iterator(); iterator
+						for (Iterator iterator = selectedEntityParams.iterator(); iterator
 								.hasNext();) {
 							entityParamBeanObj = (EntityParamBean) iterator
 									.next();
@@ -410,14 +410,14 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 											.getParameter("policyName" + i)));
 						selectedEntityBeanObj.setEnabledType(request
 								.getParameter("enabledType" + i));
-						List<EntityParamBean> entityParamBeanList1 = selectedEntityBeanObj
+						List<EntityParamBean> selectedEntityParams = selectedEntityBeanObj
 								.getEntityParams();
 						int j = 0;
 						// Only the entity named by entityId is rebound and recalculated. The index
 						// i still advances for every entity so the suffixes keep matching the form
 						// rows.
 						if (selectedEntityBeanObj.getEntityId() == entityId) {
-							for (Iterator iterator = entityParamBeanList1
+							for (Iterator iterator = selectedEntityParams
 									.iterator(); iterator.hasNext();) {
 								entityParamBeanObj = (EntityParamBean) iterator
 										.next();
@@ -546,9 +546,9 @@ public class EntityController extends SimpleFormController implements AppRetrCon
 									+ i)));
 						}
 						selectedEntityBeanObj.setEnabledType(request.getParameter("enabledType" + i));
-						List<EntityParamBean> entityParamBeanList1 = selectedEntityBeanObj.getEntityParams();
+						List<EntityParamBean> selectedEntityParams = selectedEntityBeanObj.getEntityParams();
 						int j = 0;
-						for (Iterator iterator = entityParamBeanList1
+						for (Iterator iterator = selectedEntityParams
 								.iterator(); iterator.hasNext();) {
 							entityParamBeanObj = (EntityParamBean) iterator.next();
 							paramDisplayValue = request.getParameter(entityParamBeanObj.getParamName() + i+ j);

@@ -27,19 +27,19 @@ public class IdentifyRetrAppValidator implements Validator, AppRetrConstants {
 		logger.info("IdentifyRetrAppValidator:validate "
 				+ this.getClass().getName());
 
-		IdentifyRetrAppCommand rsetsCommand = (IdentifyRetrAppCommand) command;
+		IdentifyRetrAppCommand iRACommand = (IdentifyRetrAppCommand) command;
 
-		IdentifyRetrBean idRBean = rsetsCommand.getIdRBean();
+		IdentifyRetrBean idRBean = iRACommand.getIdRBean();
 		String actualMode = idRBean.getActualMode();
 		String currentMode = idRBean.getCurrentMode();
 
-		String buttonNext = rsetsCommand.getButtonNext();
-		String buttonSave = rsetsCommand.getButtonSave();
+		String buttonNext = iRACommand.getButtonNext();
+		String buttonSave = iRACommand.getButtonSave();
 
 		ValidationUtils.rejectIfEmptyOrWhitespace(errors,
 				"idRBean.applicationName", "error.retirement.application.name",
 				"Enter Name");
-		String applicationName = rsetsCommand.getIdRBean().getApplicationName();
+		String applicationName = iRACommand.getIdRBean().getApplicationName();
 
 		if ("New".equalsIgnoreCase(actualMode)) {
 			// Only a non-empty Next or Save value runs the duplicate lookup. Other submits, such
@@ -48,7 +48,7 @@ public class IdentifyRetrAppValidator implements Validator, AppRetrConstants {
 					|| (buttonSave != null && !buttonSave.equals(""))) {
 
 				Integer existingRetrId = null;
-				existingRetrId = rsetsCommand
+				existingRetrId = iRACommand
 						.selectExistingRetrId(applicationName);
 				// A null or non-positive id means no existing application has this name.
 				if (existingRetrId != null && existingRetrId > 0) {

@@ -268,15 +268,15 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 			// The repository attributes are copied before the repository is saved, and the copy is
 			// put back on the bean afterwards. After this branch the bean always holds fresh
 			// objects with the values from before the save.
-			List<RepositoryAttributeBean> tempRepositoryBeanList1 = sCommand.getIdRBean().getRepositoryBeanList();
-			List<RepositoryAttributeBean> tempRepositoryBeanList2 = getBackupRepoBeanList(tempRepositoryBeanList1);
+			List<RepositoryAttributeBean> repositoryBeanList = sCommand.getIdRBean().getRepositoryBeanList();
+			List<RepositoryAttributeBean> backupRepositoryBeanList = getBackupRepoBeanList(repositoryBeanList);
 			// Repository details are written at most once per session. The flag is set below and
 			// is never cleared in this class, so later schedule or save submits skip this step.
 			if (session.getAttribute("IS_REPO_SAVED") == null) {
 				saveRepositoryDetails(sCommand);
 			}		
 			session.setAttribute("IS_REPO_SAVED", "YES");
-			sCommand.getIdRBean().setRepositoryBeanList(tempRepositoryBeanList2);
+			sCommand.getIdRBean().setRepositoryBeanList(backupRepositoryBeanList);
 
 			session.setAttribute("IS_PUBLISHED", "YES");
 			// This flag makes the next form load copy the STORAGE_TYPE value back into the storage
@@ -370,33 +370,33 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 	 * lists are passed over as the same references. A null input throws; an empty input gives an
 	 * empty list.
 	 */
-	private List<RepositoryAttributeBean> getBackupRepoBeanList(List<RepositoryAttributeBean> tempRepositoryBeanList1) {
-		List<RepositoryAttributeBean> tempRepositoryBeanList2 = new ArrayList<RepositoryAttributeBean>();
+	private List<RepositoryAttributeBean> getBackupRepoBeanList(List<RepositoryAttributeBean> repositoryBeanList) {
+		List<RepositoryAttributeBean> backupRepositoryBeanList = new ArrayList<RepositoryAttributeBean>();
 		int index = 0;
-		for (RepositoryAttributeBean bean : tempRepositoryBeanList1) {
+		for (RepositoryAttributeBean bean : repositoryBeanList) {
 			RepositoryAttributeBean attrBean = new RepositoryAttributeBean();
 
-			attrBean.setAttributeDataType(tempRepositoryBeanList1.get(index).getAttributeDataType());
-			attrBean.setAttributeDisplayElement(tempRepositoryBeanList1.get(index).getAttributeDisplayElement());
-			attrBean.setAttributeId(tempRepositoryBeanList1.get(index).getAttributeId());
-			attrBean.setAttributeName(tempRepositoryBeanList1.get(index).getAttributeName());
-			attrBean.setAttributePrompt(tempRepositoryBeanList1.get(index).getAttributePrompt());
-			attrBean.setAttributeValue(tempRepositoryBeanList1.get(index).getAttributeValue());
-			attrBean.setAttributeValueId(tempRepositoryBeanList1.get(index).getAttributeValueId());
-			attrBean.setAttrOrder(tempRepositoryBeanList1.get(index).getAttrOrder());
-			attrBean.setDefaultvalue(tempRepositoryBeanList1.get(index).getDefaultvalue());
-			attrBean.setDropdownNameValues(tempRepositoryBeanList1.get(index).getDropdownNameValues());
-			attrBean.setDropdownValuesList(tempRepositoryBeanList1.get(index).getDropdownValuesList());
-			attrBean.setManadatory(tempRepositoryBeanList1.get(index).getManadatory());
-			attrBean.setQueryOnHome(tempRepositoryBeanList1.get(index).getQueryOnHome());
-			attrBean.setRepMapId(tempRepositoryBeanList1.get(index).getRepMapId());
-			attrBean.setStatementLable(tempRepositoryBeanList1.get(index).getStatementLable());
+			attrBean.setAttributeDataType(repositoryBeanList.get(index).getAttributeDataType());
+			attrBean.setAttributeDisplayElement(repositoryBeanList.get(index).getAttributeDisplayElement());
+			attrBean.setAttributeId(repositoryBeanList.get(index).getAttributeId());
+			attrBean.setAttributeName(repositoryBeanList.get(index).getAttributeName());
+			attrBean.setAttributePrompt(repositoryBeanList.get(index).getAttributePrompt());
+			attrBean.setAttributeValue(repositoryBeanList.get(index).getAttributeValue());
+			attrBean.setAttributeValueId(repositoryBeanList.get(index).getAttributeValueId());
+			attrBean.setAttrOrder(repositoryBeanList.get(index).getAttrOrder());
+			attrBean.setDefaultvalue(repositoryBeanList.get(index).getDefaultvalue());
+			attrBean.setDropdownNameValues(repositoryBeanList.get(index).getDropdownNameValues());
+			attrBean.setDropdownValuesList(repositoryBeanList.get(index).getDropdownValuesList());
+			attrBean.setManadatory(repositoryBeanList.get(index).getManadatory());
+			attrBean.setQueryOnHome(repositoryBeanList.get(index).getQueryOnHome());
+			attrBean.setRepMapId(repositoryBeanList.get(index).getRepMapId());
+			attrBean.setStatementLable(repositoryBeanList.get(index).getStatementLable());
 
-			tempRepositoryBeanList2.add(attrBean);
+			backupRepositoryBeanList.add(attrBean);
 			index++;
 		}
 
-		return tempRepositoryBeanList2;
+		return backupRepositoryBeanList;
 	}
 
 	/**

@@ -1120,16 +1120,16 @@ public class RetentionAndAccessController extends SimpleFormController
 
 				}
 				AppRetrRoleBean roleBean = new AppRetrRoleBean();
-				boolean isNewRule = false;
+				boolean isNewRole = false;
 				Integer newRoleId = SELECT_ROLE_ID;
 				newRoleId = command.selectRoleIdFromName(newRoleName);
 				if (newRoleId == null || newRoleId == SELECT_ROLE_ID
 						|| newRoleId == NEW_ROLE_ID) {
-					isNewRule = true;
+					isNewRole = true;
 				} else {
-					isNewRule = false;
+					isNewRole = false;
 				}
-				if (isNewRule) {
+				if (isNewRole) {
 					roleBean.setIsNewRole("YES");
 					roleBean.setRoleId(SELECT_ROLE_ID);
 					roleBean.setRoleName(newRoleName);
@@ -1397,10 +1397,10 @@ public class RetentionAndAccessController extends SimpleFormController
 
 			if (_request.getParameter(entry.getValue().getRetentionScheduleTypeLabel()
 					+ "_" + i) != null) {
-				String retentionSchedule = _request.getParameter(entry.getValue()
+				String retentionScheduleType = _request.getParameter(entry.getValue()
 						.getRetentionScheduleTypeLabel()
 						+ "_" + i);
-				entry.getValue().setRetentionScheduleType(retentionSchedule);
+				entry.getValue().setRetentionScheduleType(retentionScheduleType);
 			} else {
 				entry.getValue().setRetentionScheduleType("");
 			}
@@ -1606,10 +1606,10 @@ public class RetentionAndAccessController extends SimpleFormController
 
 				if (_request.getParameter(entry.getValue()
 						.getRetentionScheduleTypeLabel() + "_" + i) != null) {
-					String retentionSchedule = _request.getParameter(entry
+					String retentionScheduleType = _request.getParameter(entry
 							.getValue().getRetentionScheduleTypeLabel()
 							+ "_" + i);
-					entry.getValue().setRetentionScheduleType(retentionSchedule);
+					entry.getValue().setRetentionScheduleType(retentionScheduleType);
 				} else {
 					entry.getValue().setRetentionScheduleType("");
 				}

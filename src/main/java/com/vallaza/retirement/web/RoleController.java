@@ -70,7 +70,7 @@ public class RoleController extends SimpleFormController{
 		System.out.println("inside inSubmit of EntityLovController");
 		EntityListBean  entityListBean = new EntityListBean();
 		RolesCommand rolesCommand = (RolesCommand) command;
-		ArchiveWebDefnDAOImpl aWD = new ArchiveWebDefnDAOImpl();
+		ArchiveWebDefnDAOImpl archiveWebDefnDaoImplObj = new ArchiveWebDefnDAOImpl();
 		IdentifyRetrBean archiveDefinitionBeanObj = new IdentifyRetrBean();
 		int scourceRepId = -1;
 		int amUserId = -1;
