@@ -316,12 +316,12 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			
 			/*On save, the destination storage attributes are refreshed from the request*/
 			if(submitTypeSave!=null && "true".equalsIgnoreCase(submitTypeSave)) {
-				List<RepositoryAttributeBean> newDestStorageRepositoryList2=iRBean.getDestStorageRepositoryList();
-				if (newDestStorageRepositoryList2!=null)
+				List<RepositoryAttributeBean> destStorageRepositoryList=iRBean.getDestStorageRepositoryList();
+				if (destStorageRepositoryList!=null)
 				{
-					populateDestStorageRepositoryList(newDestStorageRepositoryList2,request);
+					populateDestStorageRepositoryList(destStorageRepositoryList,request);
 				}
-				iRBean.setDestStorageRepositoryList(newDestStorageRepositoryList2);
+				iRBean.setDestStorageRepositoryList(destStorageRepositoryList);
 				session.setAttribute("fromDefSrcNDestPageSaveAction", "yes");
 			}
 			// Both the source and destination names must pass, and the source parameters must

@@ -135,23 +135,23 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 
 		} else {
 
-			List<ProcessStepBean> attrList = archiveDefinitionBean.getProcessStepBeanList();
+			List<ProcessStepBean> processStepList = archiveDefinitionBean.getProcessStepBeanList();
 			int processId = archiveDefinitionBean.getProcessId();
 
 			// On a first visit the steps are the defaults for the process, not a saved definition.
-			attrList = archiveDefinitionCommand.selectProcessStepBeans(processId);
+			processStepList = archiveDefinitionCommand.selectProcessStepBeans(processId);
 
 			if (archiveDefinitionBean.isStagingFlag() != true) {
-				for (int i = 0; i < attrList.size(); i++) {
-					ProcessStepBean processStepBeanObj = attrList.get(i);
+				for (int i = 0; i < processStepList.size(); i++) {
+					ProcessStepBean processStepBeanObj = processStepList.get(i);
 					if (processStepBeanObj.getProgramName().contains("STAGING") && !(processStepBeanObj.getProgramName().equalsIgnoreCase("DELETE_FROM_STAGING"))) {
-						attrList.remove(processStepBeanObj);
+						processStepList.remove(processStepBeanObj);
 						i--;
 					}
 				}
 			}
-			archiveDefinitionBean.setProcessStepBeanList(attrList);
-			_request.getSession(false).setAttribute("fromProgramsPageATTR", attrList);
+			archiveDefinitionBean.setProcessStepBeanList(processStepList);
+			_request.getSession(false).setAttribute("fromProgramsPageATTR", processStepList);
 		}
 		List<StepSequenceBean> stepSequenceList = archiveDefinitionCommand.selectStepSequenceList(lookupType);
 		archiveDefinitionBean.setStepSequenceBeanList(stepSequenceList);
@@ -246,8 +246,8 @@ public class ProgramStepsController extends SimpleFormController implements AppR
 		} else if (submitTypeStepPrevious != null && "true".equalsIgnoreCase(submitTypeStepPrevious)) {
 			// Previous restores the step list saved when the form was built, instead of the one
 			// that was submitted.
-			List<ProcessStepBean> attrList = (List<ProcessStepBean>) session.getAttribute("fromProgramsPageATTR");
-			iRBean.setProcessStepBeanList(attrList);
+			List<ProcessStepBean> processStepList = (List<ProcessStepBean>) session.getAttribute("fromProgramsPageATTR");
+			iRBean.setProcessStepBeanList(processStepList);
 			session.setAttribute("identifyRetrBean", iRBean);
 			return new ModelAndView(new RedirectView("retrReviewNApprove.htm"));
 		} else if (submitTypeStepSchedule != null && "true".equalsIgnoreCase(submitTypeStepSchedule)) {
