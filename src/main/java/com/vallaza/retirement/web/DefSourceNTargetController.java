@@ -150,8 +150,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 			}
 			//populate source Repository Information 
-			String repoType=SRC_REP;
-			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,repoType);
+			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,SRC_REP);
 			List<RepositoryAttributeBean> newDestRepositoryBeanList = iRBean.getDestRepositoryBeanList();
 			if(newDestRepositoryBeanList != null) {
 				populateDestNewRepositoryBeanList(newDestRepositoryBeanList,request);
@@ -242,12 +241,11 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			}
 			//populate destination Repository Information 
 
-			String repoType=DEST_REP;
-			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,repoType);
+			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,DEST_REP);
 			sntCommand.setIdRBean(iRBeanNew);
 			// Runs after the repository details are loaded, since it reads the selected
 			// destination repository from the bean set on the command.
-			platformToexcec=populateDefnRepoDetails(sntCommand,repoType,platformToexcec,homePlatformId);
+			platformToexcec=populateDefnRepoDetails(sntCommand,DEST_REP,platformToexcec,homePlatformId);
 			List<RepositoryAttributeBean> newRepositoryBeanList=iRBean.getRepositoryBeanList();
 			if (newRepositoryBeanList!=null)
 			{
