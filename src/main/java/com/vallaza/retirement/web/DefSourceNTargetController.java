@@ -150,8 +150,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 			}
 			//populate source Repository Information 
-			String repoType=SRC_REP;
-			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,repoType);
+			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,SRC_REP);
 			List<RepositoryAttributeBean> newDestRepositoryBeanList = iRBean.getDestRepositoryBeanList();
 			if(newDestRepositoryBeanList != null) {
 				populateDestNewRepositoryBeanList(newDestRepositoryBeanList,request);
@@ -180,9 +179,9 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 			// Rep type 1 is the source. The arguments 1 and 3 are that rep type and the product id
 			// fixed in formBackingObject.
-			if(iRBean.getRepTypeId()==1)
+			if(iRBean.getRepTypeId()==SRC_REP_TYPE_ID)
 			{
-				List<RepositoryAttributeBean> attrList = sntCommand.getDataRepositoryDefAttr(iRBean.getSelectedPlatformId(), 1, 3);
+				List<RepositoryAttributeBean> attrList = sntCommand.getDataRepositoryDefAttr(iRBean.getSelectedPlatformId(), SRC_REP_TYPE_ID, PRODUCT_ID);
 				iRBean.setRepositoryBeanList(attrList);
 				iRBean.setSrcRepDefBeanList(sntCommand.getDefnSrcRepositoryAttrList(iRBean.getSelectedPlatformId()));
 				iRBean.setStorageRepositoryList(null);
@@ -192,7 +191,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 				/*for Dest attributes*/
 
-				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(), 2, iRBean.getProductId(), iRBean.getSelectedDestRepId());
+				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(), DEST_REP_TYPE_ID, iRBean.getProductId(), iRBean.getSelectedDestRepId());
 				for(RepositoryAttributeBean repositoryAttributeBeanObj : repAttrList) {
 					if(repositoryAttributeBeanObj.getAttributeName() != null && "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeName())) {
 						List<RepositoryAttributeBean> storageDestRepositoryList = sntCommand.getStorageAttrDetails(repositoryAttributeBeanObj.getAttributeValue(), repositoryAttributeBeanObj.getRepMapId(),iRBean.getSelectedDestRepId());
@@ -242,12 +241,11 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			}
 			//populate destination Repository Information 
 
-			String repoType=DEST_REP;
-			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,repoType);
+			IdentifyRetrBean iRBeanNew=populateRepoDetails(sntCommand,DEST_REP);
 			sntCommand.setIdRBean(iRBeanNew);
 			// Runs after the repository details are loaded, since it reads the selected
 			// destination repository from the bean set on the command.
-			platformToexcec=populateDefnRepoDetails(sntCommand,repoType,platformToexcec,homePlatformId);
+			platformToexcec=populateDefnRepoDetails(sntCommand,DEST_REP,platformToexcec,homePlatformId);
 			List<RepositoryAttributeBean> newRepositoryBeanList=iRBean.getRepositoryBeanList();
 			if (newRepositoryBeanList!=null)
 			{
@@ -275,7 +273,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 		else if ((submitTypeNext!=null && "true".equalsIgnoreCase(submitTypeNext)) || (submitTypeSave!=null && "true".equalsIgnoreCase(submitTypeSave)))
 		{
-			iRBean.setProcessId(1);
+			iRBean.setProcessId(PROCESS_ID);
 			List<RepositoryAttributeBean> newRepositoryBeanList=iRBean.getRepositoryBeanList();
 			String isUseStaging= newRepositoryBeanList!=null ? populateNewRepositoryBeanList(newRepositoryBeanList,request) : "N";
 			if("Y".equals(isUseStaging)) {
@@ -316,12 +314,12 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			
 			/*On save, the destination storage attributes are refreshed from the request*/
 			if(submitTypeSave!=null && "true".equalsIgnoreCase(submitTypeSave)) {
-				List<RepositoryAttributeBean> newDestStorageRepositoryList2=iRBean.getDestStorageRepositoryList();
-				if (newDestStorageRepositoryList2!=null)
+				List<RepositoryAttributeBean> destStorageRepositoryList=iRBean.getDestStorageRepositoryList();
+				if (destStorageRepositoryList!=null)
 				{
-					populateDestStorageRepositoryList(newDestStorageRepositoryList2,request);
+					populateDestStorageRepositoryList(destStorageRepositoryList,request);
 				}
-				iRBean.setDestStorageRepositoryList(newDestStorageRepositoryList2);
+				iRBean.setDestStorageRepositoryList(destStorageRepositoryList);
 				session.setAttribute("fromDefSrcNDestPageSaveAction", "yes");
 			}
 			// Both the source and destination names must pass, and the source parameters must
@@ -509,8 +507,8 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		IdentifyRetrBean iRBean = sntCommand.getIdRBean();
 
 		// 0 is the new-repository id, so this runs for any other selection.
-		if(iRBean.getSelectedDestRepId() != 0) {
-			String str =  null;
+		if(iRBean.getSelectedDestRepId() != NEW_DEST_REP_ID) {
+			String includeRefData =  null;
 			List<PlatformBean> platformNameList = sntCommand.selectPlatformName(iRBean.getSelectedDestRepId());
 			for(PlatformBean platformBean : platformNameList) {
 				String platformName = platformBean.getPlatformName();
@@ -518,13 +516,13 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 					boolean includeRefDataFlag = false;
 					includeRefDataFlag = sntCommand.selectIncludeRefData(iRBean.getSelectedSrcRepId());
 					if(includeRefDataFlag) {
-						str = new String("true");
+						includeRefData = new String("true");
 					}else if(!includeRefDataFlag){
-						str =  new String("false");}
+						includeRefData =  new String("false");}
 				}
 			}
-			iRBean.setIncludeRefData(str);
-			List<RepositoryAttributeBean> attrList = sntCommand.selectDefnDestRepositoryAttrList(iRBean,2);
+			iRBean.setIncludeRefData(includeRefData);
+			List<RepositoryAttributeBean> attrList = sntCommand.selectDefnDestRepositoryAttrList(iRBean,DEST_REP_TYPE_ID);
 			List<RepositoryAttributeBean> newAttrList = new ArrayList<RepositoryAttributeBean>();
 			for(RepositoryAttributeBean repositoryAttributeBeanObj : attrList) {
 				String attributeName = repositoryAttributeBeanObj.getAttributeName();
@@ -697,7 +695,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 				iRBeanNew.setSelectedDestPlatformId(defBean.getPlatformId());
 				iRBeanNew.setDestRepositoryName(defBean.getRepositoryName());
 				iRBeanNew.setDestRepositoryDescription(defBean.getDescription());
-				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBeanNew.getSelectedDestPlatformId(),2, iRBeanNew.getProductId(), iRBeanNew.getSelectedDestRepId());
+				List<RepositoryAttributeBean> repAttrList=sntCommand.getDateRespostoryDetails(iRBeanNew.getSelectedDestPlatformId(),DEST_REP_TYPE_ID, iRBeanNew.getProductId(), iRBeanNew.getSelectedDestRepId());
 				for(RepositoryAttributeBean repositoryAttributeBeanObj : repAttrList) {
 					if(repositoryAttributeBeanObj.getAttributeName() != null && "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeName())) {
 						List<RepositoryAttributeBean> storageDestRepositoryList =sntCommand.getStorageAttrDetails(repositoryAttributeBeanObj.getAttributeValue(), repositoryAttributeBeanObj.getRepMapId(),iRBeanNew.getSelectedDestRepId());
@@ -744,7 +742,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 
 		if (repType.equalsIgnoreCase(SRC_REP)) {
 			dataRepositoryDefBeanObj.setDescription(iRBean.getRepositoryDescription());
-			dataRepositoryDefBeanObj.setRepTypeId(1);
+			dataRepositoryDefBeanObj.setRepTypeId(SRC_REP_TYPE_ID);
 			dataRepositoryDefBeanObj.setRepositoryId(iRBean.getSelectedSrcRepId());
 			dataRepositoryDefBeanObj.setRepositoryName(iRBean.getRepositoryName());
 			dataRepositoryDefBeanObj.setRepositoryBeanList(newRepositoryBeanList);
@@ -752,7 +750,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		}
 		if (repType.equalsIgnoreCase(DEST_REP)) {
 			dataRepositoryDefBeanObj.setDescription(iRBean.getDestRepositoryDescription());
-			dataRepositoryDefBeanObj.setRepTypeId(2);
+			dataRepositoryDefBeanObj.setRepTypeId(DEST_REP_TYPE_ID);
 			dataRepositoryDefBeanObj.setRepositoryId(iRBean.getSelectedDestRepId());
 			dataRepositoryDefBeanObj.setRepositoryName(iRBean.getDestRepositoryName());
 			dataRepositoryDefBeanObj.setRepositoryBeanList(newRepositoryBeanList);
@@ -811,16 +809,16 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		// Rep type 2 is used only when the last submit came from the destination drop-down.
 		// Otherwise it is 1.
 		if (fromSrcDropDown!=null && fromSrcDropDown.equalsIgnoreCase("true")){
-			iRBean.setRepTypeId(1);
+			iRBean.setRepTypeId(SRC_REP_TYPE_ID);
 		} else if(fromDestDropDown!=null && fromDestDropDown.equalsIgnoreCase("true")){
-			iRBean.setRepTypeId(2);
+			iRBean.setRepTypeId(DEST_REP_TYPE_ID);
 		} else{
-			iRBean.setRepTypeId(1);
+			iRBean.setRepTypeId(SRC_REP_TYPE_ID);
 		}
-		iRBean.setProductId(3);
+		iRBean.setProductId(PRODUCT_ID);
 		// Edit mode loads both platform lists, whatever the rep type.
-		if(iRBean.getRepTypeId()==1 || currentMode.equals("Edit")) {
-			List<PlatformBean> platformList= command.getPlatFormDetails(iRBean.getProductId(),1);
+		if(iRBean.getRepTypeId()==SRC_REP_TYPE_ID || currentMode.equals("Edit")) {
+			List<PlatformBean> platformList= command.getPlatFormDetails(iRBean.getProductId(),SRC_REP_TYPE_ID);
 			List platformListForSrc = new ArrayList();
 			for(PlatformBean platformBeanObj:platformList) {
 				String platformName = platformBeanObj.getPlatformName().trim();
@@ -832,8 +830,8 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 			iRBean.setPlatformList(platformListForSrc);
 		}
 		
-			if(iRBean.getRepTypeId()==2 || currentMode.equals("Edit")) {
-				List<PlatformBean> platformList=command.getPlatFormDetails(iRBean.getProductId(),2);
+			if(iRBean.getRepTypeId()==DEST_REP_TYPE_ID || currentMode.equals("Edit")) {
+				List<PlatformBean> platformList=command.getPlatFormDetails(iRBean.getProductId(),DEST_REP_TYPE_ID);
 				List platformListForDest = new ArrayList();
 				for(PlatformBean platformBeanObj:platformList) {
 					String platformName = platformBeanObj.getPlatformName().trim();
@@ -864,10 +862,10 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		// real selected repository, neither null nor 0, that already has a non-empty attribute
 		// list.
 		if(session.getAttribute("fromIdentifyRetrAppPage") != null) {
-			if(iRBean.getSelectedSrcRepId() != null && iRBean.getSelectedSrcRepId() !=0 && iRBean.getRepositoryBeanList() != null && iRBean.getRepositoryBeanList().size() >0) {
+			if(iRBean.getSelectedSrcRepId() != null && iRBean.getSelectedSrcRepId() !=NEW_SRC_REP_ID && iRBean.getRepositoryBeanList() != null && iRBean.getRepositoryBeanList().size() >0) {
 				setSourceRepositoryAttributes(command);
 			}
-			if(iRBean.getSelectedDestRepId() != null && iRBean.getSelectedDestRepId() !=0 && iRBean.getDestRepositoryBeanList() != null &&iRBean.getDestRepositoryBeanList().size()>0) {
+			if(iRBean.getSelectedDestRepId() != null && iRBean.getSelectedDestRepId() !=NEW_DEST_REP_ID && iRBean.getDestRepositoryBeanList() != null &&iRBean.getDestRepositoryBeanList().size()>0) {
 				setDestRepositoryAttributes(command);
 
 			}
@@ -908,7 +906,7 @@ public class DefSourceNTargetController extends SimpleFormController implements 
 		
 		IdentifyRetrBean iRBean = command.getIdRBean(); 
 		
-		List<RepositoryAttributeBean> destRepAttrList=command.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(),2, iRBean.getProductId(), iRBean.getSelectedDestRepId());
+		List<RepositoryAttributeBean> destRepAttrList=command.getDateRespostoryDetails(iRBean.getSelectedDestPlatformId(),DEST_REP_TYPE_ID, iRBean.getProductId(), iRBean.getSelectedDestRepId());
 		for(RepositoryAttributeBean repositoryAttributeBeanObj : destRepAttrList) {
 			if(repositoryAttributeBeanObj.getAttributeName() != null && "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj.getAttributeName())) {
 				List<RepositoryAttributeBean> destStorageRepositoryList =command.getStorageAttrDetails(repositoryAttributeBeanObj.getAttributeValue(),repositoryAttributeBeanObj.getRepMapId(),iRBean.getSelectedDestRepId());

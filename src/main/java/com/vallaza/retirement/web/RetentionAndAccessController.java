@@ -207,14 +207,14 @@ public class RetentionAndAccessController extends SimpleFormController
 			RetentionAndAccessCommand command) {
 
 		IdentifyRetrBean iRBean = command.getIdRBean();
-		List<RepositoryAttributeBean> destRepAttrList = (List<RepositoryAttributeBean>) iRBean
+		List<RepositoryAttributeBean> destRepAttrList = iRBean
 				.getDestRepositoryBeanList();
 		if (destRepAttrList != null) {
 			for (RepositoryAttributeBean repositoryAttributeBeanObj : destRepAttrList) {
 				if (repositoryAttributeBeanObj.getAttributeName() != null
 						&& "STORAGE_TYPE".equalsIgnoreCase(repositoryAttributeBeanObj
 								.getAttributeName())) {
-					List<RepositoryAttributeBean> destStorageRepositoryList = (List<RepositoryAttributeBean>) iRBean
+					List<RepositoryAttributeBean> destStorageRepositoryList = iRBean
 							.getDestStorageRepositoryList();
 					iRBean.setDestStorageRepositoryList(destStorageRepositoryList);
 					iRBean.setStorageName(repositoryAttributeBeanObj
@@ -1120,16 +1120,16 @@ public class RetentionAndAccessController extends SimpleFormController
 
 				}
 				AppRetrRoleBean roleBean = new AppRetrRoleBean();
-				boolean isNewRule = false;
+				boolean isNewRole = false;
 				Integer newRoleId = SELECT_ROLE_ID;
 				newRoleId = command.selectRoleIdFromName(newRoleName);
 				if (newRoleId == null || newRoleId == SELECT_ROLE_ID
 						|| newRoleId == NEW_ROLE_ID) {
-					isNewRule = true;
+					isNewRole = true;
 				} else {
-					isNewRule = false;
+					isNewRole = false;
 				}
-				if (isNewRule) {
+				if (isNewRole) {
 					roleBean.setIsNewRole("YES");
 					roleBean.setRoleId(SELECT_ROLE_ID);
 					roleBean.setRoleName(newRoleName);
@@ -1279,17 +1279,13 @@ public class RetentionAndAccessController extends SimpleFormController
 
 	private Integer isPolicyAssociatedToEntity(RetentionAndAccessCommand _command,
 			int _entityId, Integer _policyId) {
-		Integer entityPolicyId = null;
-		entityPolicyId = _command.selectEntityPolicyId(_entityId, _policyId);
-		return entityPolicyId;
+		return _command.selectEntityPolicyId(_entityId, _policyId);
 	}
 
 	private Integer isPolicyAssociatedToEntity(RetentionAndAccessCommand _command,
 			int _entityId, Integer _policyId, Integer columnId) {
-		Integer entityPolicyId = null;
-		entityPolicyId = _command.selectEntityPolicyId(_entityId, _policyId,
+		return _command.selectEntityPolicyId(_entityId, _policyId,
 				columnId);
-		return entityPolicyId;
 	}
 
 	private void fetchPolicyInfoFromUser(
@@ -1401,10 +1397,10 @@ public class RetentionAndAccessController extends SimpleFormController
 
 			if (_request.getParameter(entry.getValue().getRetentionScheduleTypeLabel()
 					+ "_" + i) != null) {
-				String retentionSchedule = _request.getParameter(entry.getValue()
+				String retentionScheduleType = _request.getParameter(entry.getValue()
 						.getRetentionScheduleTypeLabel()
 						+ "_" + i);
-				entry.getValue().setRetentionScheduleType(retentionSchedule);
+				entry.getValue().setRetentionScheduleType(retentionScheduleType);
 			} else {
 				entry.getValue().setRetentionScheduleType("");
 			}
@@ -1501,10 +1497,7 @@ public class RetentionAndAccessController extends SimpleFormController
 								.substring(policyIdStr.indexOf(':') + 1));
 
 					}
-					int dummyPolicyId;
-
-					dummyPolicyId = policyIdInt;
-					entry.getValue().setDummyPolicyId(dummyPolicyId);
+					entry.getValue().setDummyPolicyId(policyIdInt);
 					entry.getValue().setPolicyId(policyIdInt);
 					Integer defnId = iRBean.getRetirementId();
 					if (defnId == null) {
@@ -1515,7 +1508,7 @@ public class RetentionAndAccessController extends SimpleFormController
 							|| policy.getPolicyName().equals("ZZZ_VALLAZA_DUMMY")) {
 						policy = new AppRetrPolicyBean();
 						policy.setPolicyId(policyIdInt);
-						policy.setDummyPolicyId(dummyPolicyId);
+						policy.setDummyPolicyId(policyIdInt);
 					}
 					policy.setPolicyNameLabel("policyName");
 					policy.setPolicyDescriptionLabel("policyDescription");
@@ -1613,10 +1606,10 @@ public class RetentionAndAccessController extends SimpleFormController
 
 				if (_request.getParameter(entry.getValue()
 						.getRetentionScheduleTypeLabel() + "_" + i) != null) {
-					String retentionSchedule = _request.getParameter(entry
+					String retentionScheduleType = _request.getParameter(entry
 							.getValue().getRetentionScheduleTypeLabel()
 							+ "_" + i);
-					entry.getValue().setRetentionScheduleType(retentionSchedule);
+					entry.getValue().setRetentionScheduleType(retentionScheduleType);
 				} else {
 					entry.getValue().setRetentionScheduleType("");
 				}
