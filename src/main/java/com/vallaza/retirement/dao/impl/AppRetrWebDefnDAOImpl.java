@@ -240,7 +240,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	       
     public List<StepSequenceBean> getStepSequenceList(String lookupType) {
     	List<StepSequenceBean> stepSequenceList = new ArrayList<StepSequenceBean>();
-    	stepSequenceList = (List<StepSequenceBean>) amJdbcTemplate.query("ARCHIVE#AM_STEP_SEQUENCE#SELECT",homePlatformId,
+    	stepSequenceList = amJdbcTemplate.query("ARCHIVE#AM_STEP_SEQUENCE#SELECT",homePlatformId,
     			new Object[] { lookupType }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			StepSequenceBean stepSequenceBeanObj=new StepSequenceBean();
@@ -260,7 +260,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	 
     public List<DataRepositoryBean> getSrcRepositoryList(int reptypeId) {
     	List<DataRepositoryBean> repositoryList = new ArrayList<DataRepositoryBean>();
-    	repositoryList = (List<DataRepositoryBean>) amJdbcTemplate.query("ARCHIVE#SRC_REPOSITORY_NAME#SELECT",homePlatformId,
+    	repositoryList = amJdbcTemplate.query("ARCHIVE#SRC_REPOSITORY_NAME#SELECT",homePlatformId,
     			new Object[] { new Integer(reptypeId) }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			DataRepositoryBean repBeanObj=new DataRepositoryBean();
@@ -281,7 +281,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	     
     public List<DataRepositoryBean> getDestRepositoryList(int reptypeId) {
     	List<DataRepositoryBean> repositoryList = new ArrayList<DataRepositoryBean>();
-    	repositoryList = (List<DataRepositoryBean>) amJdbcTemplate.query("ARCHIVE#DEST_REPOSITORY_NAME#SELECT",homePlatformId,
+    	repositoryList = amJdbcTemplate.query("ARCHIVE#DEST_REPOSITORY_NAME#SELECT",homePlatformId,
     			new Object[] { new Integer(reptypeId) }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			DataRepositoryBean repBeanObj=new DataRepositoryBean();
@@ -301,7 +301,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	       
     public List<RepositoryAttributeBean> getRepositoryAttrList(int platformId, int repTypeId, int processId) {
     	List<RepositoryAttributeBean> repositoryAttrBeanList = new ArrayList<RepositoryAttributeBean>();
-    	repositoryAttrBeanList = (List<RepositoryAttributeBean>) amJdbcTemplate.query("ARCHIVE#REPOSITORY_ATTRIBUTES_ARCHIVE_DEF#SELECT",homePlatformId,
+    	repositoryAttrBeanList = amJdbcTemplate.query("ARCHIVE#REPOSITORY_ATTRIBUTES_ARCHIVE_DEF#SELECT",homePlatformId,
     			new Object[] { new Integer(platformId),new Integer(processId),new Integer(repTypeId)}, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			RepositoryAttributeBean repAttrBeanObj=new RepositoryAttributeBean();
@@ -423,7 +423,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	   
     public List<ProcessBean> getProcessDetails(int productId) {
     	List<ProcessBean> processBeanList = new ArrayList<ProcessBean>();
-    	processBeanList = (List<ProcessBean>) amJdbcTemplate.query("ARCHIVE#PROCESS_DETAILS#SELECT",homePlatformId,
+    	processBeanList = amJdbcTemplate.query("ARCHIVE#PROCESS_DETAILS#SELECT",homePlatformId,
     			new Object[] { new Integer(productId) }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			ProcessBean processBeanObj=new ProcessBean();
@@ -620,9 +620,9 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	 
     public String getOperatorDesc(int operatorId)
     {
-    	String operatorDesc=(String) amJdbcTemplate.queryForObject("ARCHIVE#AM_OPERATOR_DESC#SELECT",homePlatformId,
+    	String operatorDesc=amJdbcTemplate.queryForObject("ARCHIVE#AM_OPERATOR_DESC#SELECT",homePlatformId,
 				new Object[] {new Integer(operatorId) }, String.class);    	
-    	return (String) operatorDesc;        	
+    	return operatorDesc;        	
     }    
 	/*
 	 * Returns the list of table spaces from particular schema.
@@ -783,7 +783,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	     
     public List<RepositoryAttributeBean> getRepositoryAttrDetails(int platformId,int repTypeId, int processId, int defnId, int repId){
     	List<RepositoryAttributeBean> repositoryAttrBeanList = new ArrayList<RepositoryAttributeBean>();
-    	repositoryAttrBeanList = (List<RepositoryAttributeBean>) amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_REPOSITORY_DETAILS#SELECT",homePlatformId,
+    	repositoryAttrBeanList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_REPOSITORY_DETAILS#SELECT",homePlatformId,
     			new Object[] { new Integer(platformId),new Integer(processId),new Integer(repTypeId),new Integer(defnId),new Integer(repId)}, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			RepositoryAttributeBean repAttrBeanObj=new RepositoryAttributeBean();
@@ -1158,7 +1158,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 		Object[] args = { secElementType , userId, repId, userId, repId };
 		String securityGroupElementValue;
 		try{
-			securityGroupElementValue = (String) amJdbcTemplate.queryForObject("AM#SECURITYPERMISSION#GET",homePlatformId, args, String.class);			
+			securityGroupElementValue = amJdbcTemplate.queryForObject("AM#SECURITYPERMISSION#GET",homePlatformId, args, String.class);			
 			} 
 		catch (DataAccessException e) {
 			 e.printStackTrace();

@@ -462,7 +462,7 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 	public List<AppRetrRoleBean> getRoleBeans(int _policyId) {
 		List<AppRetrRoleBean> roleBeans = new ArrayList<AppRetrRoleBean>();
 		try {
-			roleBeans = (List<AppRetrRoleBean>) amJdbcTemplate.query(
+			roleBeans = amJdbcTemplate.query(
 					"ARCHIVE#RETIRE#POLICY#ROLE#ID", this.homePlatformId,
 					new Object[] { _policyId }, new RowMapper() {
 						public Object mapRow(ResultSet rs, int rowNum)

@@ -72,13 +72,13 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 		Encryptor encryptor = (Encryptor) AMBeanFactory.get("encryptor",getHomePlatformId());
 		for(Iterator<EntityBean> i = entityBeanObjList.iterator(); i.hasNext();)
 		{
-			entityBeanObj =(EntityBean) i.next();
+			entityBeanObj = i.next();
 			entityParamBeanObjList = entityBeanObj.getEntityParams();
 			arcDefnEntityId = getDefEntityId(entityBeanObj.getEntityId(), defnId);
 			
 			for(Iterator<EntityParamBean> it = entityParamBeanObjList.iterator(); it.hasNext();)
 			{
-				entityParamBeanObj=(EntityParamBean) it.next();
+				entityParamBeanObj=it.next();
 				// For type "T" the stored value is taken from the display value.
 				if("T".equals(entityParamBeanObj.getParamDataType()))
 				{
@@ -130,7 +130,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 		currentDate = DateUtil.getCurrentDate();
 		for(Iterator<EntityBean> i = entityBeanObjList.iterator(); i.hasNext();)
 		{
-			entityBeanObj =(EntityBean) i.next();
+			entityBeanObj = i.next();
 			// A policy or role id of -1 is written as 0.
 			if(entityBeanObj.getPolicyId() != -1)
 			{
@@ -171,7 +171,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 		int defnId = arcDefnBean.getRetirementId();
 		for(Iterator<EntityBean> i = entityBeanObjList.iterator(); i.hasNext();)
 		{
-			entityBeanObj =(EntityBean) i.next();
+			entityBeanObj = i.next();
 			int arcDefnEntityId = getDefEntityId(entityBeanObj.getEntityId(), defnId);
 			amJdbcTemplate.update("ARCHIVE#RETIRE#ENTITY#PARAMS#DELETE", homePlatformId, new Object[]{new Integer(arcDefnEntityId)});
 		}
@@ -257,7 +257,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 		
 		for(Iterator<ProcessStepBean> i = processStepBeanObjList.iterator(); i.hasNext();)
 		{
-			processStepBeanObj =(ProcessStepBean) i.next();
+			processStepBeanObj = i.next();
 			
 			// Boolean flags are stored as "Y" or "N".
 			pauseAllowedFlag = (processStepBeanObj.getPauseAllowedFlag() == true ? "Y":"N");

@@ -107,7 +107,7 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		// selected source repository id, with the last two columns bound as 0.
 		if (retrAttributeBeanList != null && retrAttributeBeanList.size() > 0){
 			for (int i = 0; i < retrAttributeBeanList.size(); i++){
-				RetrAttributeBean attrBean = (RetrAttributeBean) retrAttributeBeanList.get(i);
+				RetrAttributeBean attrBean = retrAttributeBeanList.get(i);
 
 				amJdbcTemplate.update("ARCHIVE#RETIRE#ATTR#VALUES#INSERT", homePlatformId, new Object[] { new Integer(attrBean.getAttributeId()),
 						_bean.getSelectedSrcRepId(), attrBean.getAttributeValue(), new Integer(0), new Integer(0) }, new int[] { java.sql.Types.INTEGER,

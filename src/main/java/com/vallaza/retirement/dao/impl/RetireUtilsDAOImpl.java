@@ -259,7 +259,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
             appsJdbcTemplate = JdbcTemplateFactory.getJdbcTemplateForApps(targetRepId);
         }
         // MAX over no qualifying rows yields NULL, so null is returned.
-        String lstrResult = (String) appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
+        String lstrResult = appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
         return lstrResult;
     }    
     
@@ -444,7 +444,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
     
     @Override
     public Date getRetentionDate(Integer jobId) throws Exception {         
-        Timestamp retentionDate = (Timestamp) amJdbcTemplate.queryForObject("ARCHIVE#JOB_RETENTION_DATE#SELECT", 
+        Timestamp retentionDate = amJdbcTemplate.queryForObject("ARCHIVE#JOB_RETENTION_DATE#SELECT", 
                 homePlatformId, new Object[] {jobId}, Timestamp.class);
          
         return retentionDate;
@@ -519,7 +519,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         appsJdbcTemplate = JdbcTemplateFactory.createJdbcTemplateForUsername(repositoryBeanList,platformId);        
         // Failures here and in the parameter substitution reach the caller as a RuntimeException;
         // null comes back when no date qualifies.
-        lstrResult = (String)appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
+        lstrResult = appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
         }catch (Exception e) {
               throw new RuntimeException(e);
          } finally {

@@ -515,7 +515,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 				 releaseResources(conn,pstmt,null,rs);
 				}
 			}else{
-				 lstrResult = (String) appsJdbcTemplate.queryForObject(sql,
+				 lstrResult = appsJdbcTemplate.queryForObject(sql,
 					new Object[] { time }, String.class);
 			}
 			
