@@ -557,16 +557,14 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      */
     public int getDefId(String defName){
     	// Finds the definition by name alone; getArcDefName tells whether a name is still free.
-    	int arcDefId=amJdbcTemplate.queryForInt("ARCHIVE#GET_ARC_DEFN_ID#SELECT",homePlatformId,new Object[]{defName});
-    	return arcDefId;        	
+    	return amJdbcTemplate.queryForInt("ARCHIVE#GET_ARC_DEFN_ID#SELECT",homePlatformId,new Object[]{defName});
     }
     /**To retrieve the pfv ID of the source repository
      * @param scourceRepId
      * @return pfvId
      */
     public int getPfvId(int scourceRepId){
-    	int pfvId=amJdbcTemplate.queryForInt("ARCHIVE#PFV_ID#SELECT",homePlatformId,new Object[]{new Integer(scourceRepId)});
-    	return pfvId;        	
+    	return amJdbcTemplate.queryForInt("ARCHIVE#PFV_ID#SELECT",homePlatformId,new Object[]{new Integer(scourceRepId)});
     }
    
     public boolean getArcDefName(String arcDefName){
@@ -620,9 +618,8 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	 
     public String getOperatorDesc(int operatorId)
     {
-    	String operatorDesc=amJdbcTemplate.queryForObject("ARCHIVE#AM_OPERATOR_DESC#SELECT",homePlatformId,
+    	return amJdbcTemplate.queryForObject("ARCHIVE#AM_OPERATOR_DESC#SELECT",homePlatformId,
 				new Object[] {new Integer(operatorId) }, String.class);    	
-    	return operatorDesc;        	
     }    
 	/*
 	 * Returns the list of table spaces from particular schema.
@@ -845,7 +842,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      * @return EntityBean
      */
     public EntityBean getEntityName(int entityId){
-    	EntityBean entityBeanLst  = (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",homePlatformId,
+    	return (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",homePlatformId,
 				new Object[] {new Integer(entityId)}, new RowMapper() {
 			public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 				EntityBean entityBeanObj=new EntityBean();
@@ -854,7 +851,6 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 				return entityBeanObj;
 			}
 		});
-		return entityBeanLst;
 	
     } 
 	/*
@@ -1101,8 +1097,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 * @return defRestoreTransId 
 	 */	     
     public int getDefRestoreTransId(int defnId,int entityId, int interimId){
-    	int defRestoreTransId=amJdbcTemplate.queryForInt("ARCHIVE#RESTORE_DEFN_RESTORE_TRANS_ID#SELECT",homePlatformId,new Object[]{new Integer(defnId),new Integer(entityId),new Integer(interimId)});
-    	return defRestoreTransId;        	
+    	return amJdbcTemplate.queryForInt("ARCHIVE#RESTORE_DEFN_RESTORE_TRANS_ID#SELECT",homePlatformId,new Object[]{new Integer(defnId),new Integer(entityId),new Integer(interimId)});
     }
 	/**To retrieve the Restore Archive definition ID
      * @param defName
@@ -1126,12 +1121,10 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      */
 	
 	public String getHelpRecord(String windowName){
-		String helpPage=null;
 		try {
 			// menuDAO is fetched without a platform id, and any failure is rethrown unchecked.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");	
-			helpPage =menuDAO.getHelpRecord(windowName);
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

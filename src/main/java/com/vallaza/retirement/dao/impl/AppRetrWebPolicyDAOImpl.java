@@ -311,21 +311,17 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 	// Returns count of roles associated with the policy
 	
 	@Override
-	public int getRolesCount(int policyid) {
-		int policyId = policyid;
+	public int getRolesCount(int policyId) {
 		// The mapper always returns the COUNTER column as an int, so the unboxing cast is never
 		// given null.
-		int count = (Integer) amJdbcTemplate.queryForObject(
+		return (Integer) amJdbcTemplate.queryForObject(
 				"ARCHIVE#ARC_POLICY_ROLE_COUNT#SELECT", this.homePlatformId,
 				new Object[] { new Integer(policyId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum)
 							throws SQLException {
-						int value = rs.getInt("COUNTER");
-
-						return value;
+						return rs.getInt("COUNTER");
 					}
 				});
-		return count;
 	}
 
 	@Override
@@ -346,12 +342,9 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 
 	private int getPolicyId(String policyName, Timestamp createDateTemp,
 			int createdBy) {
-		int policyId = -1;
-
-		policyId = amJdbcTemplate.queryForInt("ARCHIVE#ARC_POLICY_ID#SELECT",
+		return amJdbcTemplate.queryForInt("ARCHIVE#ARC_POLICY_ID#SELECT",
 				this.homePlatformId, new Object[] { createdBy, createDateTemp,
 						policyName });
-		return policyId;
 	}
 	
 
@@ -359,11 +352,9 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 	
 	@Override
 	public int getPolicyAssocId(int _entityId) {
-		int policyId = -1;
-		policyId = amJdbcTemplate.queryForInt(
+		return amJdbcTemplate.queryForInt(
 				"ARCHIVE#RETIRE#POLICY#ID", new Object[] {
 						_entityId });
-		return policyId;
 	}
 
 	// Associates the policy with the entity and stores the generated entity policy id in the bean
@@ -507,10 +498,9 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 								StringTokenizer Tok = new StringTokenizer(
 										sartDate);
 								String sartDt = Tok.nextToken();
-								String strTmp = sartDt;
 								try {
 									Date dtTmp = new SimpleDateFormat(
-											"yyyy-MM-dd").parse(strTmp);// date part is in yyyy-MM-dd format
+											"yyyy-MM-dd").parse(sartDt);// date part is in yyyy-MM-dd format
 									String strOutDt = new SimpleDateFormat(
 											DATE_FORMAT).format(dtTmp);
 									appRetrRoleBean.setStartDateActive(strOutDt);
@@ -622,16 +612,14 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 
 	@Override
 	public Integer getRoleIdFromSeq2(IdentifyRetrBean iRBean) {
-		int roleId = 0;
 		Timestamp currentDate = DateUtil.getCurrentDate();
 		// Inserts a placeholder role of type "C" and reads its id back by creation time alone. Any
 		// role inserted with the same timestamp matches as well.
 		amJdbcTemplate.update("ARCHIVE#RETIRE#GENERATE#ROLE#ID", this.homePlatformId, new Object[] {
 				"ZZZ_VALLAZA_DUMMY_ROLE", "", "C", currentDate});
 
-		roleId = amJdbcTemplate.queryForInt("ARCHIVE#RETIRE#GET#ROLE#ID", this.homePlatformId, new Object[] {
+		return amJdbcTemplate.queryForInt("ARCHIVE#RETIRE#GET#ROLE#ID", this.homePlatformId, new Object[] {
 				currentDate });
-		return roleId;
 
 	}
 
@@ -852,7 +840,6 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 	// Inserts a dummy policy and returns its generated id
 	@Override
 	public int generatePolicyId(IdentifyRetrBean iRBean) {
-		int policyId = 0;
 		Timestamp currentDate = DateUtil.getCurrentDate();
 		// Inserts a placeholder policy with schedule 0 and empty texts only to obtain a fresh id.
 		// It uses the same statement key as insertPolicyDetails, so the nine values keep that
@@ -863,9 +850,8 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 
 		// Read back by creation time and user, as in insertPolicyDetails, so the same currentDate
 		// must be bound in both statements.
-		policyId = amJdbcTemplate.queryForInt("ARCHIVE#RETIRE#GET#POLICY#ID", this.homePlatformId, new Object[] {currentDate,
+		return amJdbcTemplate.queryForInt("ARCHIVE#RETIRE#GET#POLICY#ID", this.homePlatformId, new Object[] {currentDate,
 				iRBean.getUserLoginBean().getUserID() });
-		return policyId;
 	}
 
 	// Deletes the dummy policies of the user

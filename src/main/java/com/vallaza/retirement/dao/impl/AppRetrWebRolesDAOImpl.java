@@ -78,9 +78,8 @@ import org.springframework.jdbc.core.RowMapper;
 			// ends the whole query.
 			StringTokenizer Tok = new StringTokenizer(sartDate);
 			String sartDt = Tok.nextToken();
-			String strTmp = sartDt;
 			try{
-			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(strTmp);
+			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(sartDt);
 			String strOutDt = new SimpleDateFormat("dd-MMM-yyyy").format(dtTmp);
 			roleBean.setStartDateActive(strOutDt);
 			}catch (Exception e) {
@@ -121,7 +120,7 @@ import org.springframework.jdbc.core.RowMapper;
   {
 	// Unlike the role dates, this returns a numeric month: "2015-03-07 10:20:30" gives
 	// "07-03-2015". A parse failure returns "".
-	String st = (String) amJdbcTemplate.queryForObject("ARCHIVE#GET_SYSDATE#SELECT", homePlatformId,
+	return (String) amJdbcTemplate.queryForObject("ARCHIVE#GET_SYSDATE#SELECT", homePlatformId,
 		new RowMapper()
 		{
 	
@@ -145,7 +144,6 @@ import org.springframework.jdbc.core.RowMapper;
 		});
 	  
 	  
-	return st;
   }
   
   @Override
@@ -235,12 +233,10 @@ import org.springframework.jdbc.core.RowMapper;
 	@Override
 	public String getHelpRecord(String windowName) {
 
-		String helpPage = null;
 		try{
 			// The menu DAO is looked up on every call. Any failure is rethrown unchecked.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
-			helpPage= menuDAO.getHelpRecord(windowName);
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -272,9 +268,8 @@ import org.springframework.jdbc.core.RowMapper;
 						if(sartDate != null){
 							StringTokenizer Tok = new StringTokenizer(sartDate);
 							String sartDt = Tok.nextToken();
-							String strTmp = sartDt;
 							try{
-							Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(strTmp);
+							Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(sartDt);
 							String strOutDt = new SimpleDateFormat("dd-MMM-yyyy").format(dtTmp);
 							rb.setStartDateActive(strOutDt);
 							}catch (Exception e) {
@@ -344,9 +339,8 @@ import org.springframework.jdbc.core.RowMapper;
 		if(sartDate != null){
 			StringTokenizer Tok = new StringTokenizer(sartDate);
 			String sartDt = Tok.nextToken();
-			String strTmp = sartDt;
 			try{
-			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(strTmp);
+			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(sartDt);
 			String strOutDt = new SimpleDateFormat("dd-MMM-yyyy").format(dtTmp);
 			roleBean.setStartDateActive(strOutDt);
 			}catch (Exception e) {

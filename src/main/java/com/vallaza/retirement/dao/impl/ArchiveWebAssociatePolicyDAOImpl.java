@@ -288,12 +288,10 @@ public class ArchiveWebAssociatePolicyDAOImpl implements ArchiveWebAssociatePoli
 	@Override
 	public String getHelpRecord(String windowName) {
 
-		String helpPage = null;
 		try{
 			// The menu DAO is looked up on every call. Any failure is rethrown unchecked.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
-			helpPage= menuDAO.getHelpRecord(windowName);
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

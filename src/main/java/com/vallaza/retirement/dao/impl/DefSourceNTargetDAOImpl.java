@@ -339,8 +339,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 			{
 				public Object mapRow(ResultSet rs, int rowNum) throws SQLException
 				{
-					Long defnRetrAttrId = rs.getLong(1);
-					return defnRetrAttrId;
+					return rs.getLong(1);
 				}
 			});
 		} catch(Exception e)
@@ -366,8 +365,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 			{
 				public Object mapRow(ResultSet rs, int rowNum) throws SQLException
 				{
-					Integer defnRetrDefnId = rs.getInt(1);
-					return defnRetrDefnId;
+					return rs.getInt(1);
 				}
 			});
 		} catch(Exception e)
@@ -450,7 +448,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 	{
 		// Reads SYSTEMDATE, keeps its first whitespace-separated token, parses it as yyyy-MM-dd
 		// and returns it as dd-MM-yyyy. If parsing fails, an empty string is returned.
-		String st = (String) amJdbcTemplate.queryForObject("ARCHIVE#GET_SYSDATE#SELECT", homePlatformId, new RowMapper()
+		return (String) amJdbcTemplate.queryForObject("ARCHIVE#GET_SYSDATE#SELECT", homePlatformId, new RowMapper()
 		{
 			public Object mapRow(ResultSet rs, int rowNum) throws SQLException
 			{
@@ -471,7 +469,6 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 				return strOutDt;
 			}
 		});
-		return st;
 	}
 	
 	/**

@@ -141,9 +141,7 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 	 */
 	private String convertDateFormat(String _retirementDate, String fromFormat, String toFormat)
 	{
-		String date = oracleDatePrep10(parseToDate10(_retirementDate, fromFormat), toFormat);
-
-		return date;
+		return oracleDatePrep10(parseToDate10(_retirementDate, fromFormat), toFormat);
 	}
 
 	private java.lang.String oracleDatePrep10(java.util.Date dateIn, String toFormat){
@@ -355,15 +353,11 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 
 	
 	public String getHelpRecord(String windowName) {
-		String helpPage = null;
-
 		try{
 			// Any failure, including the bean lookup, is rethrown wrapped in a RuntimeException.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
 
-			helpPage = menuDAO.getHelpRecord(windowName);
-
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		}catch (Exception e){
 			throw new RuntimeException(e);
 		}

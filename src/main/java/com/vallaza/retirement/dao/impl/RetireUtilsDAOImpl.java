@@ -259,8 +259,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
             appsJdbcTemplate = JdbcTemplateFactory.getJdbcTemplateForApps(targetRepId);
         }
         // MAX over no qualifying rows yields NULL, so null is returned.
-        String lstrResult = appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
-        return lstrResult;
+        return appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
     }    
     
     @Override
@@ -444,10 +443,8 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
     
     @Override
     public Date getRetentionDate(Integer jobId) throws Exception {         
-        Timestamp retentionDate = amJdbcTemplate.queryForObject("ARCHIVE#JOB_RETENTION_DATE#SELECT", 
+        return amJdbcTemplate.queryForObject("ARCHIVE#JOB_RETENTION_DATE#SELECT", 
                 homePlatformId, new Object[] {jobId}, Timestamp.class);
-         
-        return retentionDate;
     }
 
     @Override

@@ -191,8 +191,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 		// The \b boundaries leave longer identifiers alone. MY_SYSDATE is not touched, because
 		// underscore is a word character.
 		String pattern = "\\b" + originalVariableName + "\\b";
-		String newStmt = StringUtil.replaceRegexIgnoreCase(stmt, pattern,originalVariableName, newVariableName);
-		return newStmt;
+		return StringUtil.replaceRegexIgnoreCase(stmt, pattern,originalVariableName, newVariableName);
 	}
 
 	@Override

@@ -252,9 +252,8 @@ public class ReviewNApproveDAOImpl implements ReviewNApproveDAO,
 		// For example, "2007-04-04" with yyyy-MM-dd to dd-MMM-yyyy gives "04-Apr-2007" in an
 		// English default locale. The month text follows the default locale. Input that cannot be
 		// parsed yields null.
-		String date = oracleDatePrep10(parseToDate10(_retirementDate,
+		return oracleDatePrep10(parseToDate10(_retirementDate,
 				fromFormat), toFormat);
-		return date;
 	}
 
 	/**
