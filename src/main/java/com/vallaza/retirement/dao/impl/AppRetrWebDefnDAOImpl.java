@@ -683,10 +683,10 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 		List policyList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_POLICY_LIST#SELECT",homePlatformId, new Object[]{ new Integer(entityId)}, new RowMapper() {
 			public Object mapRow(ResultSet rs, int rowNum)throws SQLException 
 			{
-				Object policyList[] = new Object[2];
-				policyList[0]=rs.getInt(1);
-				policyList[1]=rs.getString(2);
-				return policyList;
+				Object policyDetails[] = new Object[2];
+				policyDetails[0]=rs.getInt(1);
+				policyDetails[1]=rs.getString(2);
+				return policyDetails;
 			}
 		});
 

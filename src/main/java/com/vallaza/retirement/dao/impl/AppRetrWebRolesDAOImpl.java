@@ -157,13 +157,13 @@ import org.springframework.jdbc.core.RowMapper;
 	  // Input is "dd-MMM-yyyy" as the mappers produce it. Dashes become slashes to fit the parser,
 	  // so "07-Mar-2015" becomes "07/Mar/2015". Both dates must be non-null here, and an empty end
 	  // date means none.
-	  String vf =validFrom.replace('-', '/');
-	  String vu = validUntil.replace('-','/');
+	  String slashedValidFrom =validFrom.replace('-', '/');
+	  String slashedValidUntil = validUntil.replace('-','/');
 	  try{
-			 SimpleDateFormat ts=new SimpleDateFormat("dd/MMM/yyyy");
-			 java.sql.Date validStartDate = new java.sql.Date((ts.parse(vf)).getTime());
+			 SimpleDateFormat dateFormat=new SimpleDateFormat("dd/MMM/yyyy");
+			 java.sql.Date validStartDate = new java.sql.Date((dateFormat.parse(slashedValidFrom)).getTime());
 			 if(validUntil.length() !=0 ){
-	    	  java.sql.Date validEndDate = new java.sql.Date((ts.parse(vu)).getTime());
+	    	  java.sql.Date validEndDate = new java.sql.Date((dateFormat.parse(slashedValidUntil)).getTime());
 			 
 			 amJdbcTemplate.update("ARCHIVE#ROLE#INSERT", homePlatformId, 
 					  new Object[]{roleName,roleDesc,"C",validStartDate,validEndDate});
@@ -201,16 +201,16 @@ import org.springframework.jdbc.core.RowMapper;
 		  validFrom="";
 	  }
 	 
-	 String vf =validFrom.replace('-', '/');
-	 String vu = validUntil.replace('-','/');
+	 String slashedValidFrom =validFrom.replace('-', '/');
+	 String slashedValidUntil = validUntil.replace('-','/');
 	 
 	
 	  try{
-		 SimpleDateFormat ts=new SimpleDateFormat("dd/MMM/yyyy");
-		 java.sql.Date validStartDate = new java.sql.Date((ts.parse(vf)).getTime());
+		 SimpleDateFormat dateFormat=new SimpleDateFormat("dd/MMM/yyyy");
+		 java.sql.Date validStartDate = new java.sql.Date((dateFormat.parse(slashedValidFrom)).getTime());
 		 
 		 if(validUntil.length() !=0 ){
-		  java.sql.Date validEndDate = new java.sql.Date((ts.parse(vu)).getTime());
+		  java.sql.Date validEndDate = new java.sql.Date((dateFormat.parse(slashedValidUntil)).getTime());
 		  // The role id is the last parameter, after the four values.
 		  amJdbcTemplate.update("ARCHIVE#ROLE#INSERTROW", homePlatformId, 
 				  new Object[]{roleName,roleDesc,validStartDate,validEndDate,new Integer(roleId)});

@@ -216,7 +216,7 @@ public class EntityDAOImpl implements EntityDAO, AppRetrConstants
 					}
 				);
 		}
-		catch(EmptyResultDataAccessException ee)
+		catch(EmptyResultDataAccessException e)
 		{		
 		}
 		if(arcDefId == null)

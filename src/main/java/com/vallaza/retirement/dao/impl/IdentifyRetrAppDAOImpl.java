@@ -497,9 +497,9 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 	 * Returns an empty EntityBean, not null, when no row matches or the query fails.
 	 */
 	public EntityBean getEntityName(int entityId) {
-		EntityBean entityBeanLst = new EntityBean();
+		EntityBean entityBean = new EntityBean();
 		try {
-			entityBeanLst = (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",
+			entityBean = (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",
 					homePlatformId, new Object[] { new Integer(entityId)}, new RowMapper() {
 						public Object mapRow( ResultSet rs, int rowNum ) throws SQLException {
 							EntityBean entityBeanObj = new EntityBean();
@@ -511,11 +511,11 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 						}
 					});
 		} catch(EmptyResultDataAccessException ex) {
-			return entityBeanLst;
+			return entityBean;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return entityBeanLst;
+		return entityBean;
 	}
 
 	
@@ -540,10 +540,10 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		List policyList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_POLICY_LIST#SELECT", homePlatformId,
 				new Object[] { new Integer(entityId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-						Object[] policyList = new Object[2];
-						policyList[0] = rs.getInt(1);
-						policyList[1] = rs.getString(2);
-						return policyList;
+						Object[] policyDetails = new Object[2];
+						policyDetails[0] = rs.getInt(1);
+						policyDetails[1] = rs.getString(2);
+						return policyDetails;
 					}
 				});
 		// Keyed by the first column. Duplicate keys keep the last row read.
@@ -657,9 +657,9 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 
 					// The cast keeps only the low 32 bits of the long. The id comes from
 					// DEFN_RETIRE_ATTR_ID, not ATTR_ID, so it identifies the custom value row.
-					long l = rs.getLong("DEFN_RETIRE_ATTR_ID");
+					long defnRetireAttrId = rs.getLong("DEFN_RETIRE_ATTR_ID");
 					
-					int i = (int) l;
+					int i = (int) defnRetireAttrId;
 					
 					attrBean.setAttributeId(i);
 					attrBean.setAttributeName(rs.getString("ATTR_NAME"));
@@ -734,10 +734,10 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		List roleList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_ROLE_LIST#SELECT", homePlatformId,
 				new Object[] { new Integer(destRepId), new Integer(entityId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-						Object[] roleList = new Object[2];
-						roleList[0] = rs.getInt(1);
-						roleList[1] = rs.getString(2);
-						return roleList;
+						Object[] roleDetails = new Object[2];
+						roleDetails[0] = rs.getInt(1);
+						roleDetails[1] = rs.getString(2);
+						return roleDetails;
 					}
 				});
 		// Keyed by role id. Duplicate keys keep the last row read.

@@ -350,12 +350,12 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 	}
 
 	@Override
-	public List<ProcessBean> getProcessDetailsForProcessID(final String processID) {
+	public List<ProcessBean> getProcessDetailsForProcessID(final String processName) {
 		List<ProcessBean> processBeanList = new ArrayList();
 		processBeanList = amJdbcTemplate
 				.query("ARCHIVE#PROCESS_DETAILS#FOR_PROCESS_NAME#SELECT",
 						homePlatformId,
-						new Object[] { (processID) }, new RowMapper() {
+						new Object[] { (processName) }, new RowMapper() {
 							public Object mapRow(ResultSet rs, int rowNum)
 									throws SQLException {
 

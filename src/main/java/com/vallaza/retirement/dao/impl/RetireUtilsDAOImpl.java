@@ -343,7 +343,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         stmt = stmt.replaceAll("\t", " ");
         
         // final holders so the anonymous inner class can read and update them
-        final String[] temp = new String[]{ stmt }; 
+        final String[] stmtHolder = new String[]{ stmt }; 
         final String capturedDbLinkName = dbLinkName;
             
         // Each row rewrites the whole current statement, so later rows see the output of earlier
@@ -359,7 +359,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                             String tableSchema = rs.getString("META_SCHEMA_NAME") + "." + rs.getString("META_TABLE_NAME");
                             String newTableSchema = rs.getString("META_TABLE_NAME") + "@" + capturedDbLinkName;
                             
-                            StringTokenizer tokens = new StringTokenizer(temp[0]);
+                            StringTokenizer tokens = new StringTokenizer(stmtHolder[0]);
                             StringBuffer buff = new StringBuffer();
                             while (tokens.hasMoreTokens()) {
                                 String token = tokens.nextToken().trim();
@@ -377,7 +377,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                 buff.append(token).append(" ");
                             }
                             
-                            temp[0] = buff.toString();
+                            stmtHolder[0] = buff.toString();
                         } catch (SQLException sqle) {
                             // processRow here cannot throw SQLException, so it is rethrown as
                             // Spring's unchecked DataRetrievalFailureException.
@@ -388,7 +388,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         
         // With no rows the statement comes back with only line breaks and tabs turned into spaces.
         // After any row, the tokens are joined by single spaces, with a trailing space.
-        return temp[0];
+        return stmtHolder[0];
     }   
     
     /**
@@ -404,7 +404,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         stmt = stmt.replaceAll("\t", " ");
         
         // final holders so the anonymous inner class can read and update them
-        final String[] temp = new String[]{ stmt }; 
+        final String[] stmtHolder = new String[]{ stmt }; 
         final String capturedDbLinkName = dbLinkName;
             
         getAmJdbcTemplate().query("ARCHIVE#UTILS#UNMANAGED_TABLE_SCHEMA#SELECT", 
@@ -417,7 +417,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                             String tableSchema = rs.getString("META_SCHEMA_NAME") + "." + rs.getString("META_TABLE_NAME");
                             String newTableSchema = rs.getString("META_TABLE_NAME") + "@" + capturedDbLinkName;
                             
-                            StringTokenizer tokens = new StringTokenizer(temp[0]);
+                            StringTokenizer tokens = new StringTokenizer(stmtHolder[0]);
                             StringBuffer buff = new StringBuffer();
                             while (tokens.hasMoreTokens()) {
                                 String token = tokens.nextToken().trim();
@@ -431,14 +431,14 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                 buff.append(token).append(" ");
                             }
                             
-                            temp[0] = buff.toString();
+                            stmtHolder[0] = buff.toString();
                         } catch (SQLException sqle) {
                             throw new DataRetrievalFailureException(sqle.getMessage(), sqle);                   
                         }
                     }                    
                 });
         
-        return temp[0];
+        return stmtHolder[0];
     } 
     
     @Override

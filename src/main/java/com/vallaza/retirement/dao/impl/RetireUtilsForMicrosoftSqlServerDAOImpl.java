@@ -294,7 +294,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 		
 		// A one-element array lets the row callback replace the statement. Each returned table
 		// rewrites the result of the previous row.
-		final String[] temp = { stmt };
+		final String[] stmtHolder = { stmt };
 		
 		DataRepositoryDAO dataRepositoryDAO = (DataRepositoryDAO)AMBeanFactory.get("dataRepositoryDAO");
 		
@@ -330,7 +330,7 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 					public void processRow(ResultSet rs) {
 						try {
 							String tableName = rs.getString("META_TABLE_NAME");
-							StringTokenizer tokens = new StringTokenizer(temp[0]);
+							StringTokenizer tokens = new StringTokenizer(stmtHolder[0]);
 							StringBuffer buff = new StringBuffer();
 							while (tokens.hasMoreTokens()) {
 								String token = tokens.nextToken().trim();
@@ -348,14 +348,14 @@ public class RetireUtilsForMicrosoftSqlServerDAOImpl extends RetireUtilsDAOImpl 
 								buff.append(token).append(" ");
 							}
 
-							temp[0] = buff.toString();
+							stmtHolder[0] = buff.toString();
 						} catch (SQLException sqle) {
 							throw new DataRetrievalFailureException(sqle.getMessage(), sqle);
 						}
 					}
 				});
 		
-		return temp[0];
+		return stmtHolder[0];
 
 	}
 	
