@@ -185,19 +185,19 @@ public interface AppRetrWebDefnDAO {
 	 */
 	public List<ProcessStepBean> getProcessStepBean(final int processId);
 
-	public List<StepSequenceBean> getStepSequenceList(final String processName);
+	public List<StepSequenceBean> getStepSequenceList(final String lookupType);
 
-	public List<DataRepositoryBean> getSrcRepositoryList(final int productId);
+	public List<DataRepositoryBean> getSrcRepositoryList(final int reptypeId);
 
-	public List<DataRepositoryBean> getDestRepositoryList(final int productId);
+	public List<DataRepositoryBean> getDestRepositoryList(final int reptypeId);
 
-	public List<RepositoryAttributeBean> getRepositoryAttrList(final int repTypeId, final int repId, final int processId);
+	public List<RepositoryAttributeBean> getRepositoryAttrList(final int platformId, final int repTypeId, final int processId);
 
-	public List<ProcessBean> getProcessDetails(final int processId);
+	public List<ProcessBean> getProcessDetails(final int productId);
 
 	public void insertArcDefnStepDetails(ArchiveDefinitionBean archiveDefinitionBean);
 	
-	public void insertArcDefnDetails(ArchiveDefinitionBean archiveDefnBean, boolean debugMode);
+	public void insertArcDefnDetails(ArchiveDefinitionBean archiveDefnBean, boolean draft);
 
 	public void insertArcDefnAttributes(ArchiveDefinitionBean archiveDefinitionBean);
 
@@ -207,25 +207,25 @@ public interface AppRetrWebDefnDAO {
 	 * This is a raw List, so elements come back as Object and need a cast. The same holds for
 	 * getListForLabel and getArchiveDefList.
 	 */
-	public List getPlatformName(final int platformId);
+	public List getPlatformName(final int repId);
 	
-	public boolean getIncludeRefData(final int defnId);
+	public boolean getIncludeRefData(final int selectedSrcRepId);
 	
 	public IdentifyRetrBean getArchiveDefDetails(final int defnId);
 	
-	public List<RepositoryAttributeBean> getRepositoryAttrDetails(final int repTypeId, final int repId, final int processId, final int productId, final int defnId);
+	public List<RepositoryAttributeBean> getRepositoryAttrDetails(final int platformId, final int repTypeId, final int processId, final int defnId, final int repId);
 	
-	public void updateArcDefnDetails(ArchiveDefinitionBean archiveDefnBean, boolean debugMode);
+	public void updateArcDefnDetails(ArchiveDefinitionBean archiveDefnBean, boolean draft);
 	
 	public void updateArcDefnAttributes(ArchiveDefinitionBean archiveDefinitionBean);
 	
 	public void updateArcDefnStepDetails(ArchiveDefinitionBean archiveDefinitionBean);
 	
-	public List<EntityListBean> getEntityDetails(final int defnId);
+	public List<EntityListBean> getEntityDetails(final int pfvId);
 	
 	public List<OperatorBean> getEntityOperatorList(final String type);
 	
-	public List<EntityParamBean> getEntityParamsList(final int defnId);
+	public List<EntityParamBean> getEntityParamsList(final int entityId);
 	
 	/**
 	 * This method declares a checked Exception, so every caller has to catch or rethrow it. The
@@ -241,11 +241,11 @@ public interface AppRetrWebDefnDAO {
 	
 	public List<LookupBean> getReportTypeList(final String type);
 	
-	public boolean getStagingUserStatus(final int archiveDef);
+	public boolean getStagingUserStatus(final int srcRepId);
 
 	public String getOperatorDesc(final int paramOperator);
 	
-	public List getListForLabel(final String LabelName, final int processId);
+	public List getListForLabel(final String statementLabel, final int platformToExecute);
 
 	public List getArchiveDefList();
 	
@@ -253,36 +253,36 @@ public interface AppRetrWebDefnDAO {
 	 * The keys are Integer, so each key maps to exactly one name, and a repeated key keeps only
 	 * one entry.
 	 */
-	public Map<Integer, String> getPolicyName(final int productId, final int platformId);
+	public Map<Integer, String> getPolicyName(final int destRepId, final int entityId);
 	
 	public List<EntityListBean> getEntitiesForDefn(final int defId);
 	
-	public EntityBean getEntityName(final int defId);
+	public EntityBean getEntityName(final int entityId);
 	
-	public List<EntityParamBean> getEntityParamsForDefn(final int defId, final int entityId);
+	public List<EntityParamBean> getEntityParamsForDefn(final int entityId, final int defnId);
 	
-	public List<ProcessStepBean> getProcessStepBeanForDefn(final int defId, final int prodId);
+	public List<ProcessStepBean> getProcessStepBeanForDefn(final int processId, final int defnId);
 
 	public void updateEntityDetails(final ArchiveDefinitionBean archiveDefnBean) throws Exception;
 
 	/**
-	 * insertDefRestoreTrans takes the job's ID as restoreDefJobId, so a job is inserted before its
-	 * transactions.
+	 * insertDefRestoreTrans takes the entity and interim table ids of one transaction; both find the
+	 * restore definition again from the bean.
 	 */
-	public void insertDefRestoreJob(final ArchiveDefinitionBean archivaDefinitionBean, final int destId) ;
+	public void insertDefRestoreJob(final ArchiveDefinitionBean archivaDefinitionBean, final int jobId) ;
 	
-	public void insertDefRestoreTrans(final ArchiveDefinitionBean archivaDefinitionBean, final int destId, final int restoreDefJobId);
+	public void insertDefRestoreTrans(final ArchiveDefinitionBean archivaDefinitionBean, final int entityId, final int interimTableId);
 	
 	public void insertDefRestoreTransParams(final ArchiveDefinitionBean archivaDefinitionBean, final RestoreBean restoreBean);
 	
 	/**
 	 * Four of the six arguments are int, so passing them in the wrong order still compiles.
 	 */
-	public int getRestoreDefId(final String restoreDefName, final int restoreJobId, final int restoreTransId, final int entityId, final String jobName, final int argOrder) throws Exception;
+	public int getRestoreDefId(final String defName, final int sourceId, final int destId, final int processId, final String createDate, final int createBy) throws Exception;
 	
 	public String getHelpRecord(final String moduleName);
 	
-	public String getSecurityGroupElementValue(final int groupId, final int elementId, final int typeId);
+	public String getSecurityGroupElementValue(final int parameterId, final int userId, final int repId);
 	
-	public List<EntityListBean> getEntityForName(final int defId, final String entityName);
+	public List<EntityListBean> getEntityForName(final int pfvId, final String entityFilterList);
 }

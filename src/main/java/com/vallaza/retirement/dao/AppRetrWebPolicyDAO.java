@@ -131,13 +131,13 @@ public interface AppRetrWebPolicyDAO {
           public String getHelpRecord(String recordType);
           
           
-          public int getPolicyAssocId(int policyId);
+          public int getPolicyAssocId(int entityId);
           
           public void insertAssociatePolicy(AppRetrPolicyBean appRetrPolicyBean);
           
           public void updateAssociatePolicy(AppRetrPolicyBean appRetrPolicyBean);
           
-          public void deleteAssociatePolicy(int policyId);
+          public void deleteAssociatePolicy(int entityId);
           
           public void updatePolicyDetails(AppRetrPolicyBean appRetrPolicyBean);
           
@@ -153,7 +153,7 @@ public interface AppRetrWebPolicyDAO {
           public Integer getRoleIdFromName(String roleName);
 
 
-          public Integer getRoleIdFromRolePolicy(Integer policyId, Integer roleId);
+          public Integer getRoleIdFromRolePolicy(Integer roleId, Integer policyId);
           
           public Integer getRoleIdFromSeq();
           
@@ -168,28 +168,28 @@ public interface AppRetrWebPolicyDAO {
           public void insertRoleDetailsForPolicy(int roleId,AppRetrPolicyBean appRetrPolicyBean)throws Exception;
           
           
-          public AppRetrPolicyBean getEntityPolicyInfoForDefn(int entityPolicyId, int policyId, int definitionId) throws Exception;
+          public AppRetrPolicyBean getEntityPolicyInfoForDefn(int defnId, int entityId, int policyId) throws Exception;
           
           
 	      /**
-	       * definitionId is a primitive but policyId is boxed, so only policyId can be passed as
+	       * entityId is a primitive but defnId is boxed, so only defnId can be passed as
 	       * null.
 	       */
-	      public int getEntityDefnPolicyId(int definitionId, Integer policyId);
+	      public int getEntityDefnPolicyId(int entityId, Integer defnId);
 	      
 	      /**
-	       * policyName is typed Integer here, so a String name cannot be passed directly.
+	       * Both ids are typed Integer here.
 	       */
-	      public Integer getEntityPolicyId(Integer policyName, Integer entityId);
+	      public Integer getEntityPolicyId(Integer entityId, Integer policyId);
 	      
-	      public String getEntityTableName(int assocPolicyId);
+	      public String getEntityTableName(int entityTableId);
 	      
-	      public String getRetentionColumnName(int assocPolicyId);
+	      public String getRetentionColumnName(int retentionColumnId);
 	      
 	      /**
-	       * policyName is an Integer here as well.
+	       * policyId is an Integer here as well.
 	       */
-	      public void deAssocRoleToPolicy(Integer policyName, int roleId);
+	      public void deAssocRoleToPolicy(Integer policyId, int roleId);
 	      
 	      public Integer getPolicyIdFromName(String policyName);
 	      

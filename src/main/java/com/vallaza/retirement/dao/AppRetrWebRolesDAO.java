@@ -80,11 +80,11 @@ public interface AppRetrWebRolesDAO {
 	  */
 	 public Integer getRoleIdFromName(String roleName);
 	 
-	 public void insertAssociateRole(int roleId,int assocRoleId);
+	 public void insertAssociateRole(int entityId,int roleId);
 	 
 	 /**
 	  * Boxed Boolean, so a null result would throw NullPointerException if used directly in a
 	  * condition.
 	  */
-	 public Boolean isRoleAssociated(int roleId, int assocRoleId)throws Exception;
+	 public Boolean isRoleAssociated(int entityId, int roleId)throws Exception;
 }

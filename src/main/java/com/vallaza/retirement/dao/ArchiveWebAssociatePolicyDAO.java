@@ -76,9 +76,9 @@ public interface ArchiveWebAssociatePolicyDAO {
 	 
 	 public  List<AssociatePolicyBean> getAllRetentionColumns( int metaTableId)throws Exception; 
 	 
-	 public List<AssociatePolicyBean> getPolicyDetails(int associatePolicyId);
+	 public List<AssociatePolicyBean> getPolicyDetails(int entityId);
 	 
-	 public void deletePolicyDetails(int associatePolicyId);
+	 public void deletePolicyDetails(int entityId);
 	 
 	 public List<AssociatePolicyBean> getEntityDetails(int policyId);
 	 

@@ -20,7 +20,7 @@ public interface DefSourceNTargetDAO {
 	 String BEAN_NAME = "retrDefSourceNTargetDAO";
 	 /**
 	  * Source and destination repositories come from separate keys, matching getSrcRepositories
-	  * and getDestRepositories, which both take a platformId.
+	  * and getDestRepositories, which both take a pfvId.
 	  */
 	 String GET_RETR_SRC_REPOS = "ARCHIVE#RETIRE#REPOS#DETAILS#SELECT";
 	 String GET_RETR_DEST_XML_REPOS = "ARCHIVE#RETIRE#DEST#REPOS#SELECT";
@@ -66,12 +66,12 @@ public interface DefSourceNTargetDAO {
      /**
       * This method returns list of repository beans
       * which are available repositories
-      * of platform id
+      * of product family version id
       * and are of repository type 'Source'
       * 
       * @return List of RepositoryBean
       */
-     public List<RepositoryBean> getSrcRepositories(int platformId);
+     public List<RepositoryBean> getSrcRepositories(int pfvId);
  	/**
  	 * This method returns list of retirement drivers
      * @return List of RetrDriver
@@ -103,11 +103,11 @@ public interface DefSourceNTargetDAO {
 	/**
 	 * This method returns list of repository beans
 	 * which are available repositories
-	 * of platform id
+	 * of product family version id
 	 * and are of repository type 'Destination'
 	 * @return List of RepositoryBean
 	 */
-    public List<RepositoryBean> getDestRepositories(int platformId);
+    public List<RepositoryBean> getDestRepositories(int pfvId);
 	 /*
 	  * This method updated the Retr Definition Details when the duplicate button is
 	  *pressed and the user has to edit the entity Details fields.
@@ -131,9 +131,9 @@ public interface DefSourceNTargetDAO {
     public Integer getCurrentRepIdFromSeq();
     /**
      * This method will check whether the attribute exists for the destination repository in table
-     * @param repoId,attrName
+     * @param defnId,attributePrompt
      */
-	public boolean doesAttributeExist(Integer repoId, String attrName);
+	public boolean doesAttributeExist(Integer defnId, String attributePrompt);
 	/**
 	 * This method is used to store attributes in the destination repository table.
 	 * @param identifyBeanRetr

@@ -105,23 +105,22 @@ public interface IdentifyRetrAppDAO {
     boolean deleteRetrApp(Integer defId);
 
     /**
-     * All five arguments are plain ints. includeRef is an int here, while getIncludeRefData
-     * returns the include reference data setting as a boolean.
+     * All five arguments are plain ints, so passing them in the wrong order still compiles.
      */
-    List<RepositoryAttributeBean> getRepositoryAttrDetails(int userId, int repType, int platformId, int defnId, int includeRef);
+    List<RepositoryAttributeBean> getRepositoryAttrDetails(int platformId, int repTypeId, int processId, int defnId, int repId);
 
-    List<PlatformBean> getPlatformName(int userId);
+    List<PlatformBean> getPlatformName(int repId);
 
     /** Selects the include reference data info
-     *  from the repository based on the defn id.
+     *  from the repository based on the source repository id.
      *
-     * @param defId int
+     * @param selectedSrcRepId int
      * @return boolean
      *
      */
-    boolean getIncludeRefData(int defId);
+    boolean getIncludeRefData(int selectedSrcRepId);
 
-    Map<Integer, String> getPolicyName(int userId, int defnId);
+    Map<Integer, String> getPolicyName(int destRepId, int entityId);
 
     List<EntityListBean> getEntitiesForDefn(int defnId);
 
@@ -129,9 +128,9 @@ public interface IdentifyRetrAppDAO {
 
     List<LookupBean> getReportTypeList(String lovName);
 
-    List<EntityParamBean> getEntityParamsForDefn(int userId, int defnId);
+    List<EntityParamBean> getEntityParamsForDefn(int entityId, int defnId);
 
-    List<OperatorBean> getEntityOperatorList(String objectName);
+    List<OperatorBean> getEntityOperatorList(String dataType);
 
     /** Gets the retirement Id for the application name
      *
@@ -143,11 +142,11 @@ public interface IdentifyRetrAppDAO {
 
     List<RetrAttributeBean> selectCustomRetrAppAttrValuesList(Integer defId);
 
-    RepositoryBean getRepositoryBean(int repositoryName);
+    RepositoryBean getRepositoryBean(int selectedSrcRepId);
 
-    List<PlatformBean> getPlatformBean(int driverName);
+    List<PlatformBean> getPlatformBean(int repId);
 
     String getApplicationName(Integer defId);
 
-    Map<Integer, String> getRoleName(int userId, int defnId);
+    Map<Integer, String> getRoleName(int destRepId, int entityId);
 }

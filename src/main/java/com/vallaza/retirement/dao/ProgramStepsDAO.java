@@ -108,9 +108,9 @@ public interface ProgramStepsDAO {
             "WHERE " +
             " PRC.PROCESS_ID=APS.PROCESS_ID AND APS.PROCESS_STEP_ID=ADS.PROCESS_STEP_ID AND APS.PROGRAM_ID = PROG.PROGRAM_ID AND PRC.PROCESS_ID = ? AND ADS.DEFN_ID=?";
 
-    List<ProcessStepBean> getProcessStepBean(int userId);
+    List<ProcessStepBean> getProcessStepBean(int processId);
 
-    List<ProcessStepBean> getProcessStepBeanForDefn(int userId, int defnId);
+    List<ProcessStepBean> getProcessStepBeanForDefn(int processId, int defnId);
 
     List<StepSequenceBean> getStepSequenceList(String listName);
 
@@ -120,7 +120,7 @@ public interface ProgramStepsDAO {
 
     void insertArcDefnStepDetails(IdentifyRetrBean retrBean, int defnId);
 
-    List<ProcessStepBean> selectProgramStepsList(Integer retrId, Integer defnId);
+    List<ProcessStepBean> selectProgramStepsList(Integer processId, Integer defnId);
 
     boolean getStagingUserStatus(int id);
 

@@ -42,10 +42,10 @@ public interface RetireUtilsDAO {
     /**
      * @param query archive query
      * @param paramList archive entity param bean list
-     * @param defnId int
+     * @param repositoryId int
      * @return sql query
      */
-    String bindParams(String query, List<EntityParamBean> paramList, int defnId) throws Exception;
+    String bindParams(String query, List<EntityParamBean> paramList, int repositoryId) throws Exception;
 
     /**
      * @param query archive query
@@ -57,11 +57,11 @@ public interface RetireUtilsDAO {
 
     /**
      * @param queryStmt archive query
-     * @param repId int repository identifier
-     * @param sourceSchemaName schema name of source
+     * @param entityId int entity identifier
+     * @param dbLinkName dblink value
      * @return sql query
      */
-    String replaceUnmanagedTableSchemaName(String queryStmt, int repId, String sourceSchemaName);
+    String replaceUnmanagedTableSchemaName(String queryStmt, int entityId, String dbLinkName);
 
     /**
      *
@@ -74,15 +74,15 @@ public interface RetireUtilsDAO {
 
     /**
      *
-     * @param defId int definition id
+     * @param entityId int entity id
      * @param attrBean lov bean details
-     * @param userId int user id
-     * @param entityId int object id
-     * @param repId int repository id
+     * @param months int number of months
+     * @param targetRepId int repository id
+     * @param refRepId int reference repository id
      * @return newestArchivableDate date
      * @throws Exception exception
      */
-    String getTheNewestArchivableDate(int defId, LovBean attrBean, int userId, int entityId, int repId, String dateType) throws Exception;
+    String getTheNewestArchivableDate(int entityId, LovBean attrBean, int months, int targetRepId, int refRepId, String operatorDesc) throws Exception;
 
     /**
      * Calculates the retention date
@@ -100,11 +100,11 @@ public interface RetireUtilsDAO {
     Map<String, RepositoryAttributeBean> fixSchemaName(Map<String, RepositoryAttributeBean> attributeValuesMap);
 
     /**
-     * @param definitionId int
-     * @param attributeBean Lov bean
      * @param entityId int
-     * @param advObjectParamValues repository attribute list
+     * @param attributeBean Lov bean
+     * @param months int
+     * @param repositoryBeanList repository attribute list
      * @return returns date
      */
-    String getTheNewestArchivableDateForRetire(int definitionId, LovBean attributeBean, int entityId, List<RepositoryAttributeBean> advObjectParamValues, int repId, String dateType);
+    String getTheNewestArchivableDateForRetire(int entityId, LovBean attributeBean, int months, List<RepositoryAttributeBean> repositoryBeanList, int platformId, String operatorDesc);
 }

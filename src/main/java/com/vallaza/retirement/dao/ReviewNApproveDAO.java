@@ -94,10 +94,10 @@ public interface ReviewNApproveDAO {
 
     /**
      * @param bean IdentifyRetrBean
-     * @param extraAttrSequence String
-     * @param extraAttrValue String
+     * @param approvedBy String
+     * @param approvalDate String
      */
-    void persistRetirementExtraAppInfo(IdentifyRetrBean bean, String extraAttrSequence, String extraAttrValue);
+    void persistRetirementExtraAppInfo(IdentifyRetrBean bean, String approvedBy, String approvalDate);
 
     /**
      * Selects the retirement application details.
