@@ -222,7 +222,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 				// use 2.
 				amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#VALUES#INSERT", homePlatformId, new Object[] { _bean.getRetirementId(),
 						_bean.getSelectedSrcRepId(), Integer.valueOf(attrBean.getAttributeId()), attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(),
-						currentDate, _bean.getUserLoginBean().getUserID(), 1 }, new int[] { Types.INTEGER, Types.INTEGER, Types.INTEGER, Types.VARCHAR,
+						currentDate, _bean.getUserLoginBean().getUserID(), SRC_REP_TYPE_ID }, new int[] { Types.INTEGER, Types.INTEGER, Types.INTEGER, Types.VARCHAR,
 						Types.DATE, Types.INTEGER, Types.DATE, Types.INTEGER, Types.INTEGER });
 			}
 		}
@@ -313,12 +313,12 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 				if(doesDefnExist) {
 					// update statement to update
 					amJdbcTemplate.update("ARCHIVE#RETIRE#APP#VALUES#UPDATE", homePlatformId, new Object[] {
-							_bean.getSelectedSrcRepId(), attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(), 1,
+							_bean.getSelectedSrcRepId(), attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(), SRC_REP_TYPE_ID,
 							Integer.valueOf(attrBean.getAttributeId()), _bean.getRetirementId() });
 				} else {
 					amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#VALUES#INSERT", homePlatformId, new Object[] { _bean.getRetirementId(),
 							_bean.getSelectedSrcRepId(), Integer.valueOf(attrBean.getAttributeId()), attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(),
-							currentDate, _bean.getUserLoginBean().getUserID(), 1 });
+							currentDate, _bean.getUserLoginBean().getUserID(), SRC_REP_TYPE_ID });
 				}
 			}
 		}
@@ -395,7 +395,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 				RetrAttributeBean attrBean = retrAttributeBeanList.get(i);
 				// The trailing 1 restricts the update to source usage rows of this definition.
 				amJdbcTemplate.update("ARCHIVE#RETIRE#APP#VALUES#UPDATE", homePlatformId, new Object[] { _bean.getSelectedSrcRepId(),
-						attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(), 1, Integer.valueOf(attrBean.getAttributeId()), _bean.getRetirementId() });
+						attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(), SRC_REP_TYPE_ID, Integer.valueOf(attrBean.getAttributeId()), _bean.getRetirementId() });
 			}
 		}
 		
@@ -519,7 +519,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 				// are deleted before reinsertion.
 				amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#VALUES#INSERT", homePlatformId, new Object[] { new Integer(defintionId), new Integer(iRBean.getSelectedDestRepId().intValue()),
 						new Integer(repositoryAttributeBean.getAttributeId()), attrValue, currentDate, new Integer(userID),
-						currentDate, new Integer(userID), 2 }, new int[] { Types.INTEGER, Types.INTEGER, Types.INTEGER, Types.VARCHAR,
+						currentDate, new Integer(userID), DEST_REP_TYPE_ID }, new int[] { Types.INTEGER, Types.INTEGER, Types.INTEGER, Types.VARCHAR,
 						Types.DATE, Types.INTEGER, Types.DATE, Types.INTEGER, Types.INTEGER });
 			}
 		}
@@ -533,7 +533,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 	{
 		int defintionId = iRBean.getRetirementId();
 
-		amJdbcTemplate.update("ARCHIVE#RETIRE#ARC_DEFN_ATTR_VALUES#DELETE", homePlatformId, new Object[] {new Integer(defintionId), 2 });
+		amJdbcTemplate.update("ARCHIVE#RETIRE#ARC_DEFN_ATTR_VALUES#DELETE", homePlatformId, new Object[] {new Integer(defintionId), DEST_REP_TYPE_ID });
 		insertRetrDefnAttributesForDest(iRBean);
 	}
 
@@ -595,7 +595,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 				// Uses the currentDate field as the caller last set it, not a fresh time.
 				amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#VALUES#INSERT", homePlatformId, new Object[] { _bean.getRetirementId(),
 						_bean.getSelectedSrcRepId(), Integer.valueOf(attrBean.getAttributeId()), attrBean.getAttributeValue(), currentDate, _bean.getUserLoginBean().getUserID(),
-						currentDate, _bean.getUserLoginBean().getUserID(), 1 }, new int[] { Types.INTEGER, Types.INTEGER, Types.INTEGER, Types.VARCHAR,
+						currentDate, _bean.getUserLoginBean().getUserID(), SRC_REP_TYPE_ID }, new int[] { Types.INTEGER, Types.INTEGER, Types.INTEGER, Types.VARCHAR,
 						Types.DATE, Types.INTEGER, Types.DATE, Types.INTEGER, Types.INTEGER });
 			}
 		}
@@ -604,7 +604,7 @@ public class DefSourceNTargetDAOImpl implements DefSourceNTargetDAO, AppRetrCons
 	private void deleteDataRepUsagAttributeValues(IdentifyRetrBean _bean)
 	{
 		// The parameters are the retirement id followed by 1 and 1.
-		amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN_REP_USAGE_VALUES#DELETE", homePlatformId, new Object[] { _bean.getRetirementId(), 1, 1 }, new int[] {
+		amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN_REP_USAGE_VALUES#DELETE", homePlatformId, new Object[] { _bean.getRetirementId(), SRC_REP_TYPE_ID, SRC_REP_TYPE_ID }, new int[] {
 				Types.INTEGER, Types.INTEGER, Types.INTEGER });
 	}
 	

@@ -94,7 +94,7 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		// Values and SQL types must stay in the same order and count as the statement's nine
 		// placeholders. The same timestamp and user id fill both the created and updated pairs, so
 		// the two match on insert.
-		amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#INSERT", homePlatformId, new Object[] { new Integer(1), new Integer(0),
+		amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#INSERT", homePlatformId, new Object[] { new Integer(PROCESS_ID), new Integer(0),
 				_bean.getSelectedSrcRepId(), _bean.getApplicationName(), new Integer(_bean.getUserId()),
 				currentDate, new Integer(_bean.getUserId()), currentDate, "N" }, new int[] { java.sql.Types.INTEGER,
 				java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.VARCHAR, java.sql.Types.INTEGER,
