@@ -326,16 +326,14 @@ public class AppRetrWebPolicyDAOImpl implements AppRetrWebPolicyDAO,
 
 	@Override
 	public String getHelpRecord(String windowName) {
-		String helpPage = null;
 		try {
 			// The menu DAO is looked up from AMBeanFactory on every call. Any exception, checked
 			// or not, is rethrown wrapped in a RuntimeException.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
-			helpPage = menuDAO.getHelpRecord(windowName);
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		return helpPage;
 	}
 
 	// Returns id of the policy created by the given user at the given time with the given name

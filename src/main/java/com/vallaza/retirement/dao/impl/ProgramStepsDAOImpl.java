@@ -172,16 +172,14 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 	}
 	
 	public String getHelpRecord(String windowName) {
-		String helpPage = null;
 		try {
 			// The menuDAO bean is looked up by name on every call. Any exception, checked ones
 			// included, comes back wrapped in a RuntimeException.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
-			helpPage = menuDAO.getHelpRecord(windowName);
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		return helpPage;
 	
 		
 		}
