@@ -240,7 +240,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	       
     public List<StepSequenceBean> getStepSequenceList(String lookupType) {
     	List<StepSequenceBean> stepSequenceList = new ArrayList<StepSequenceBean>();
-    	stepSequenceList = (List<StepSequenceBean>) amJdbcTemplate.query("ARCHIVE#AM_STEP_SEQUENCE#SELECT",homePlatformId,
+    	stepSequenceList = amJdbcTemplate.query("ARCHIVE#AM_STEP_SEQUENCE#SELECT",homePlatformId,
     			new Object[] { lookupType }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			StepSequenceBean stepSequenceBeanObj=new StepSequenceBean();
@@ -260,7 +260,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	 
     public List<DataRepositoryBean> getSrcRepositoryList(int reptypeId) {
     	List<DataRepositoryBean> repositoryList = new ArrayList<DataRepositoryBean>();
-    	repositoryList = (List<DataRepositoryBean>) amJdbcTemplate.query("ARCHIVE#SRC_REPOSITORY_NAME#SELECT",homePlatformId,
+    	repositoryList = amJdbcTemplate.query("ARCHIVE#SRC_REPOSITORY_NAME#SELECT",homePlatformId,
     			new Object[] { new Integer(reptypeId) }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			DataRepositoryBean repBeanObj=new DataRepositoryBean();
@@ -281,7 +281,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	     
     public List<DataRepositoryBean> getDestRepositoryList(int reptypeId) {
     	List<DataRepositoryBean> repositoryList = new ArrayList<DataRepositoryBean>();
-    	repositoryList = (List<DataRepositoryBean>) amJdbcTemplate.query("ARCHIVE#DEST_REPOSITORY_NAME#SELECT",homePlatformId,
+    	repositoryList = amJdbcTemplate.query("ARCHIVE#DEST_REPOSITORY_NAME#SELECT",homePlatformId,
     			new Object[] { new Integer(reptypeId) }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			DataRepositoryBean repBeanObj=new DataRepositoryBean();
@@ -301,7 +301,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	       
     public List<RepositoryAttributeBean> getRepositoryAttrList(int platformId, int repTypeId, int processId) {
     	List<RepositoryAttributeBean> repositoryAttrBeanList = new ArrayList<RepositoryAttributeBean>();
-    	repositoryAttrBeanList = (List<RepositoryAttributeBean>) amJdbcTemplate.query("ARCHIVE#REPOSITORY_ATTRIBUTES_ARCHIVE_DEF#SELECT",homePlatformId,
+    	repositoryAttrBeanList = amJdbcTemplate.query("ARCHIVE#REPOSITORY_ATTRIBUTES_ARCHIVE_DEF#SELECT",homePlatformId,
     			new Object[] { new Integer(platformId),new Integer(processId),new Integer(repTypeId)}, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			RepositoryAttributeBean repAttrBeanObj=new RepositoryAttributeBean();
@@ -423,7 +423,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	   
     public List<ProcessBean> getProcessDetails(int productId) {
     	List<ProcessBean> processBeanList = new ArrayList<ProcessBean>();
-    	processBeanList = (List<ProcessBean>) amJdbcTemplate.query("ARCHIVE#PROCESS_DETAILS#SELECT",homePlatformId,
+    	processBeanList = amJdbcTemplate.query("ARCHIVE#PROCESS_DETAILS#SELECT",homePlatformId,
     			new Object[] { new Integer(productId) }, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			ProcessBean processBeanObj=new ProcessBean();
@@ -557,16 +557,14 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      */
     public int getDefId(String defName){
     	// Finds the definition by name alone; getArcDefName tells whether a name is still free.
-    	int arcDefId=amJdbcTemplate.queryForInt("ARCHIVE#GET_ARC_DEFN_ID#SELECT",homePlatformId,new Object[]{defName});
-    	return arcDefId;        	
+    	return amJdbcTemplate.queryForInt("ARCHIVE#GET_ARC_DEFN_ID#SELECT",homePlatformId,new Object[]{defName});
     }
     /**To retrieve the pfv ID of the source repository
      * @param scourceRepId
      * @return pfvId
      */
     public int getPfvId(int scourceRepId){
-    	int pfvId=amJdbcTemplate.queryForInt("ARCHIVE#PFV_ID#SELECT",homePlatformId,new Object[]{new Integer(scourceRepId)});
-    	return pfvId;        	
+    	return amJdbcTemplate.queryForInt("ARCHIVE#PFV_ID#SELECT",homePlatformId,new Object[]{new Integer(scourceRepId)});
     }
    
     public boolean getArcDefName(String arcDefName){
@@ -620,9 +618,8 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	 
     public String getOperatorDesc(int operatorId)
     {
-    	String operatorDesc=(String) amJdbcTemplate.queryForObject("ARCHIVE#AM_OPERATOR_DESC#SELECT",homePlatformId,
+    	return amJdbcTemplate.queryForObject("ARCHIVE#AM_OPERATOR_DESC#SELECT",homePlatformId,
 				new Object[] {new Integer(operatorId) }, String.class);    	
-    	return (String) operatorDesc;        	
     }    
 	/*
 	 * Returns the list of table spaces from particular schema.
@@ -686,10 +683,10 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 		List policyList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_POLICY_LIST#SELECT",homePlatformId, new Object[]{ new Integer(entityId)}, new RowMapper() {
 			public Object mapRow(ResultSet rs, int rowNum)throws SQLException 
 			{
-				Object policyList[] = new Object[2];
-				policyList[0]=rs.getInt(1);
-				policyList[1]=rs.getString(2);
-				return policyList;
+				Object policyDetails[] = new Object[2];
+				policyDetails[0]=rs.getInt(1);
+				policyDetails[1]=rs.getString(2);
+				return policyDetails;
 			}
 		});
 
@@ -783,7 +780,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 */	     
     public List<RepositoryAttributeBean> getRepositoryAttrDetails(int platformId,int repTypeId, int processId, int defnId, int repId){
     	List<RepositoryAttributeBean> repositoryAttrBeanList = new ArrayList<RepositoryAttributeBean>();
-    	repositoryAttrBeanList = (List<RepositoryAttributeBean>) amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_REPOSITORY_DETAILS#SELECT",homePlatformId,
+    	repositoryAttrBeanList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_REPOSITORY_DETAILS#SELECT",homePlatformId,
     			new Object[] { new Integer(platformId),new Integer(processId),new Integer(repTypeId),new Integer(defnId),new Integer(repId)}, new RowMapper() {
     		public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
     			RepositoryAttributeBean repAttrBeanObj=new RepositoryAttributeBean();
@@ -845,7 +842,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      * @return EntityBean
      */
     public EntityBean getEntityName(int entityId){
-    	EntityBean entityBeanLst  = (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",homePlatformId,
+    	return (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",homePlatformId,
 				new Object[] {new Integer(entityId)}, new RowMapper() {
 			public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 				EntityBean entityBeanObj=new EntityBean();
@@ -854,7 +851,6 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 				return entityBeanObj;
 			}
 		});
-		return entityBeanLst;
 	
     } 
 	/*
@@ -1101,8 +1097,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 	 * @return defRestoreTransId 
 	 */	     
     public int getDefRestoreTransId(int defnId,int entityId, int interimId){
-    	int defRestoreTransId=amJdbcTemplate.queryForInt("ARCHIVE#RESTORE_DEFN_RESTORE_TRANS_ID#SELECT",homePlatformId,new Object[]{new Integer(defnId),new Integer(entityId),new Integer(interimId)});
-    	return defRestoreTransId;        	
+    	return amJdbcTemplate.queryForInt("ARCHIVE#RESTORE_DEFN_RESTORE_TRANS_ID#SELECT",homePlatformId,new Object[]{new Integer(defnId),new Integer(entityId),new Integer(interimId)});
     }
 	/**To retrieve the Restore Archive definition ID
      * @param defName
@@ -1126,12 +1121,10 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
      */
 	
 	public String getHelpRecord(String windowName){
-		String helpPage=null;
 		try {
 			// menuDAO is fetched without a platform id, and any failure is rethrown unchecked.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");	
-			helpPage =menuDAO.getHelpRecord(windowName);
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -1158,7 +1151,7 @@ public class AppRetrWebDefnDAOImpl implements AppRetrWebDefnDAO {
 		Object[] args = { secElementType , userId, repId, userId, repId };
 		String securityGroupElementValue;
 		try{
-			securityGroupElementValue = (String) amJdbcTemplate.queryForObject("AM#SECURITYPERMISSION#GET",homePlatformId, args, String.class);			
+			securityGroupElementValue = amJdbcTemplate.queryForObject("AM#SECURITYPERMISSION#GET",homePlatformId, args, String.class);			
 			} 
 		catch (DataAccessException e) {
 			 e.printStackTrace();

@@ -78,9 +78,8 @@ import org.springframework.jdbc.core.RowMapper;
 			// ends the whole query.
 			StringTokenizer Tok = new StringTokenizer(sartDate);
 			String sartDt = Tok.nextToken();
-			String strTmp = sartDt;
 			try{
-			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(strTmp);
+			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(sartDt);
 			String strOutDt = new SimpleDateFormat("dd-MMM-yyyy").format(dtTmp);
 			roleBean.setStartDateActive(strOutDt);
 			}catch (Exception e) {
@@ -121,7 +120,7 @@ import org.springframework.jdbc.core.RowMapper;
   {
 	// Unlike the role dates, this returns a numeric month: "2015-03-07 10:20:30" gives
 	// "07-03-2015". A parse failure returns "".
-	String st = (String) amJdbcTemplate.queryForObject("ARCHIVE#GET_SYSDATE#SELECT", homePlatformId,
+	return (String) amJdbcTemplate.queryForObject("ARCHIVE#GET_SYSDATE#SELECT", homePlatformId,
 		new RowMapper()
 		{
 	
@@ -145,7 +144,6 @@ import org.springframework.jdbc.core.RowMapper;
 		});
 	  
 	  
-	return st;
   }
   
   @Override
@@ -159,13 +157,13 @@ import org.springframework.jdbc.core.RowMapper;
 	  // Input is "dd-MMM-yyyy" as the mappers produce it. Dashes become slashes to fit the parser,
 	  // so "07-Mar-2015" becomes "07/Mar/2015". Both dates must be non-null here, and an empty end
 	  // date means none.
-	  String vf =validFrom.replace('-', '/');
-	  String vu = validUntil.replace('-','/');
+	  String slashedValidFrom =validFrom.replace('-', '/');
+	  String slashedValidUntil = validUntil.replace('-','/');
 	  try{
-			 SimpleDateFormat ts=new SimpleDateFormat("dd/MMM/yyyy");
-			 java.sql.Date validStartDate = new java.sql.Date((ts.parse(vf)).getTime());
+			 SimpleDateFormat dateFormat=new SimpleDateFormat("dd/MMM/yyyy");
+			 java.sql.Date validStartDate = new java.sql.Date((dateFormat.parse(slashedValidFrom)).getTime());
 			 if(validUntil.length() !=0 ){
-	    	  java.sql.Date validEndDate = new java.sql.Date((ts.parse(vu)).getTime());
+	    	  java.sql.Date validEndDate = new java.sql.Date((dateFormat.parse(slashedValidUntil)).getTime());
 			 
 			 amJdbcTemplate.update("ARCHIVE#ROLE#INSERT", homePlatformId, 
 					  new Object[]{roleName,roleDesc,"C",validStartDate,validEndDate});
@@ -203,16 +201,16 @@ import org.springframework.jdbc.core.RowMapper;
 		  validFrom="";
 	  }
 	 
-	 String vf =validFrom.replace('-', '/');
-	 String vu = validUntil.replace('-','/');
+	 String slashedValidFrom =validFrom.replace('-', '/');
+	 String slashedValidUntil = validUntil.replace('-','/');
 	 
 	
 	  try{
-		 SimpleDateFormat ts=new SimpleDateFormat("dd/MMM/yyyy");
-		 java.sql.Date validStartDate = new java.sql.Date((ts.parse(vf)).getTime());
+		 SimpleDateFormat dateFormat=new SimpleDateFormat("dd/MMM/yyyy");
+		 java.sql.Date validStartDate = new java.sql.Date((dateFormat.parse(slashedValidFrom)).getTime());
 		 
 		 if(validUntil.length() !=0 ){
-		  java.sql.Date validEndDate = new java.sql.Date((ts.parse(vu)).getTime());
+		  java.sql.Date validEndDate = new java.sql.Date((dateFormat.parse(slashedValidUntil)).getTime());
 		  // The role id is the last parameter, after the four values.
 		  amJdbcTemplate.update("ARCHIVE#ROLE#INSERTROW", homePlatformId, 
 				  new Object[]{roleName,roleDesc,validStartDate,validEndDate,new Integer(roleId)});
@@ -235,12 +233,10 @@ import org.springframework.jdbc.core.RowMapper;
 	@Override
 	public String getHelpRecord(String windowName) {
 
-		String helpPage = null;
 		try{
 			// The menu DAO is looked up on every call. Any failure is rethrown unchecked.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
-			helpPage= menuDAO.getHelpRecord(windowName);
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -272,9 +268,8 @@ import org.springframework.jdbc.core.RowMapper;
 						if(sartDate != null){
 							StringTokenizer Tok = new StringTokenizer(sartDate);
 							String sartDt = Tok.nextToken();
-							String strTmp = sartDt;
 							try{
-							Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(strTmp);
+							Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(sartDt);
 							String strOutDt = new SimpleDateFormat("dd-MMM-yyyy").format(dtTmp);
 							rb.setStartDateActive(strOutDt);
 							}catch (Exception e) {
@@ -344,9 +339,8 @@ import org.springframework.jdbc.core.RowMapper;
 		if(sartDate != null){
 			StringTokenizer Tok = new StringTokenizer(sartDate);
 			String sartDt = Tok.nextToken();
-			String strTmp = sartDt;
 			try{
-			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(strTmp);
+			Date dtTmp=	new SimpleDateFormat("yyyy-MM-dd").parse(sartDt);
 			String strOutDt = new SimpleDateFormat("dd-MMM-yyyy").format(dtTmp);
 			roleBean.setStartDateActive(strOutDt);
 			}catch (Exception e) {

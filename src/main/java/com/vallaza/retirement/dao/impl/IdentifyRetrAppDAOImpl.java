@@ -94,7 +94,7 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		// Values and SQL types must stay in the same order and count as the statement's nine
 		// placeholders. The same timestamp and user id fill both the created and updated pairs, so
 		// the two match on insert.
-		amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#INSERT", homePlatformId, new Object[] { new Integer(1), new Integer(0),
+		amJdbcTemplate.update("ARCHIVE#RETIRE#DEFN#INSERT", homePlatformId, new Object[] { new Integer(PROCESS_ID), new Integer(0),
 				_bean.getSelectedSrcRepId(), _bean.getApplicationName(), new Integer(_bean.getUserId()),
 				currentDate, new Integer(_bean.getUserId()), currentDate, "N" }, new int[] { java.sql.Types.INTEGER,
 				java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.VARCHAR, java.sql.Types.INTEGER,
@@ -107,7 +107,7 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		// selected source repository id, with the last two columns bound as 0.
 		if (retrAttributeBeanList != null && retrAttributeBeanList.size() > 0){
 			for (int i = 0; i < retrAttributeBeanList.size(); i++){
-				RetrAttributeBean attrBean = (RetrAttributeBean) retrAttributeBeanList.get(i);
+				RetrAttributeBean attrBean = retrAttributeBeanList.get(i);
 
 				amJdbcTemplate.update("ARCHIVE#RETIRE#ATTR#VALUES#INSERT", homePlatformId, new Object[] { new Integer(attrBean.getAttributeId()),
 						_bean.getSelectedSrcRepId(), attrBean.getAttributeValue(), new Integer(0), new Integer(0) }, new int[] { java.sql.Types.INTEGER,
@@ -141,9 +141,7 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 	 */
 	private String convertDateFormat(String _retirementDate, String fromFormat, String toFormat)
 	{
-		String date = oracleDatePrep10(parseToDate10(_retirementDate, fromFormat), toFormat);
-
-		return date;
+		return oracleDatePrep10(parseToDate10(_retirementDate, fromFormat), toFormat);
 	}
 
 	private java.lang.String oracleDatePrep10(java.util.Date dateIn, String toFormat){
@@ -355,15 +353,11 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 
 	
 	public String getHelpRecord(String windowName) {
-		String helpPage = null;
-
 		try{
 			// Any failure, including the bean lookup, is rethrown wrapped in a RuntimeException.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
 
-			helpPage = menuDAO.getHelpRecord(windowName);
-
-			return helpPage;
+			return menuDAO.getHelpRecord(windowName);
 		}catch (Exception e){
 			throw new RuntimeException(e);
 		}
@@ -503,9 +497,9 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 	 * Returns an empty EntityBean, not null, when no row matches or the query fails.
 	 */
 	public EntityBean getEntityName(int entityId) {
-		EntityBean entityBeanLst = new EntityBean();
+		EntityBean entityBean = new EntityBean();
 		try {
-			entityBeanLst = (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",
+			entityBean = (EntityBean) amJdbcTemplate.queryForObject("ARCHIVE#ALL_ENTITY_NAME#SELECT",
 					homePlatformId, new Object[] { new Integer(entityId)}, new RowMapper() {
 						public Object mapRow( ResultSet rs, int rowNum ) throws SQLException {
 							EntityBean entityBeanObj = new EntityBean();
@@ -517,11 +511,11 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 						}
 					});
 		} catch(EmptyResultDataAccessException ex) {
-			return entityBeanLst;
+			return entityBean;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return entityBeanLst;
+		return entityBean;
 	}
 
 	
@@ -546,10 +540,10 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		List policyList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_POLICY_LIST#SELECT", homePlatformId,
 				new Object[] { new Integer(entityId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-						Object[] policyList = new Object[2];
-						policyList[0] = rs.getInt(1);
-						policyList[1] = rs.getString(2);
-						return policyList;
+						Object[] policyDetails = new Object[2];
+						policyDetails[0] = rs.getInt(1);
+						policyDetails[1] = rs.getString(2);
+						return policyDetails;
 					}
 				});
 		// Keyed by the first column. Duplicate keys keep the last row read.
@@ -663,9 +657,9 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 
 					// The cast keeps only the low 32 bits of the long. The id comes from
 					// DEFN_RETIRE_ATTR_ID, not ATTR_ID, so it identifies the custom value row.
-					long l = rs.getLong("DEFN_RETIRE_ATTR_ID");
+					long defnRetireAttrId = rs.getLong("DEFN_RETIRE_ATTR_ID");
 					
-					int i = (int) l;
+					int i = (int) defnRetireAttrId;
 					
 					attrBean.setAttributeId(i);
 					attrBean.setAttributeName(rs.getString("ATTR_NAME"));
@@ -740,10 +734,10 @@ public class IdentifyRetrAppDAOImpl implements IdentifyRetrAppDAO, AppRetrConsta
 		List roleList = amJdbcTemplate.query("ARCHIVE#AM_ARCHIVE_ROLE_LIST#SELECT", homePlatformId,
 				new Object[] { new Integer(destRepId), new Integer(entityId) }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-						Object[] roleList = new Object[2];
-						roleList[0] = rs.getInt(1);
-						roleList[1] = rs.getString(2);
-						return roleList;
+						Object[] roleDetails = new Object[2];
+						roleDetails[0] = rs.getInt(1);
+						roleDetails[1] = rs.getString(2);
+						return roleDetails;
 					}
 				});
 		// Keyed by role id. Duplicate keys keep the last row read.

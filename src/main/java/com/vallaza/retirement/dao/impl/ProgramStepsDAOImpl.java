@@ -172,16 +172,14 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 	}
 	
 	public String getHelpRecord(String windowName) {
-		String helpPage = null;
 		try {
 			// The menuDAO bean is looked up by name on every call. Any exception, checked ones
 			// included, comes back wrapped in a RuntimeException.
 			MenuDAO menuDAO = (MenuDAO) AMBeanFactory.get("menuDAO");
-			helpPage = menuDAO.getHelpRecord(windowName);
+			return menuDAO.getHelpRecord(windowName);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		return helpPage;
 	
 		
 		}
@@ -350,12 +348,12 @@ public class ProgramStepsDAOImpl implements ProgramStepsDAO {
 	}
 
 	@Override
-	public List<ProcessBean> getProcessDetailsForProcessID(final String processID) {
+	public List<ProcessBean> getProcessDetailsForProcessID(final String processName) {
 		List<ProcessBean> processBeanList = new ArrayList();
 		processBeanList = amJdbcTemplate
 				.query("ARCHIVE#PROCESS_DETAILS#FOR_PROCESS_NAME#SELECT",
 						homePlatformId,
-						new Object[] { (processID) }, new RowMapper() {
+						new Object[] { (processName) }, new RowMapper() {
 							public Object mapRow(ResultSet rs, int rowNum)
 									throws SQLException {
 

@@ -259,8 +259,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
             appsJdbcTemplate = JdbcTemplateFactory.getJdbcTemplateForApps(targetRepId);
         }
         // MAX over no qualifying rows yields NULL, so null is returned.
-        String lstrResult = (String) appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
-        return lstrResult;
+        return appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
     }    
     
     @Override
@@ -344,7 +343,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         stmt = stmt.replaceAll("\t", " ");
         
         // final holders so the anonymous inner class can read and update them
-        final String[] temp = new String[]{ stmt }; 
+        final String[] stmtHolder = new String[]{ stmt }; 
         final String capturedDbLinkName = dbLinkName;
             
         // Each row rewrites the whole current statement, so later rows see the output of earlier
@@ -360,7 +359,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                             String tableSchema = rs.getString("META_SCHEMA_NAME") + "." + rs.getString("META_TABLE_NAME");
                             String newTableSchema = rs.getString("META_TABLE_NAME") + "@" + capturedDbLinkName;
                             
-                            StringTokenizer tokens = new StringTokenizer(temp[0]);
+                            StringTokenizer tokens = new StringTokenizer(stmtHolder[0]);
                             StringBuffer buff = new StringBuffer();
                             while (tokens.hasMoreTokens()) {
                                 String token = tokens.nextToken().trim();
@@ -378,7 +377,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                 buff.append(token).append(" ");
                             }
                             
-                            temp[0] = buff.toString();
+                            stmtHolder[0] = buff.toString();
                         } catch (SQLException sqle) {
                             // processRow here cannot throw SQLException, so it is rethrown as
                             // Spring's unchecked DataRetrievalFailureException.
@@ -389,7 +388,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         
         // With no rows the statement comes back with only line breaks and tabs turned into spaces.
         // After any row, the tokens are joined by single spaces, with a trailing space.
-        return temp[0];
+        return stmtHolder[0];
     }   
     
     /**
@@ -405,7 +404,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         stmt = stmt.replaceAll("\t", " ");
         
         // final holders so the anonymous inner class can read and update them
-        final String[] temp = new String[]{ stmt }; 
+        final String[] stmtHolder = new String[]{ stmt }; 
         final String capturedDbLinkName = dbLinkName;
             
         getAmJdbcTemplate().query("ARCHIVE#UTILS#UNMANAGED_TABLE_SCHEMA#SELECT", 
@@ -418,7 +417,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                             String tableSchema = rs.getString("META_SCHEMA_NAME") + "." + rs.getString("META_TABLE_NAME");
                             String newTableSchema = rs.getString("META_TABLE_NAME") + "@" + capturedDbLinkName;
                             
-                            StringTokenizer tokens = new StringTokenizer(temp[0]);
+                            StringTokenizer tokens = new StringTokenizer(stmtHolder[0]);
                             StringBuffer buff = new StringBuffer();
                             while (tokens.hasMoreTokens()) {
                                 String token = tokens.nextToken().trim();
@@ -432,22 +431,20 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
                                 buff.append(token).append(" ");
                             }
                             
-                            temp[0] = buff.toString();
+                            stmtHolder[0] = buff.toString();
                         } catch (SQLException sqle) {
                             throw new DataRetrievalFailureException(sqle.getMessage(), sqle);                   
                         }
                     }                    
                 });
         
-        return temp[0];
+        return stmtHolder[0];
     } 
     
     @Override
     public Date getRetentionDate(Integer jobId) throws Exception {         
-        Timestamp retentionDate = (Timestamp) amJdbcTemplate.queryForObject("ARCHIVE#JOB_RETENTION_DATE#SELECT", 
+        return amJdbcTemplate.queryForObject("ARCHIVE#JOB_RETENTION_DATE#SELECT", 
                 homePlatformId, new Object[] {jobId}, Timestamp.class);
-         
-        return retentionDate;
     }
 
     @Override
@@ -519,7 +516,7 @@ public class RetireUtilsDAOImpl extends AbstractArchiveEngineDAOImpl implements 
         appsJdbcTemplate = JdbcTemplateFactory.createJdbcTemplateForUsername(repositoryBeanList,platformId);        
         // Failures here and in the parameter substitution reach the caller as a RuntimeException;
         // null comes back when no date qualifies.
-        lstrResult = (String)appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
+        lstrResult = appsJdbcTemplate.queryForObject(sql, new Object[] {time}, String.class);
         }catch (Exception e) {
               throw new RuntimeException(e);
          } finally {
